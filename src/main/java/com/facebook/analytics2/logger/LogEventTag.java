@@ -1,0 +1,7 @@
+package com.facebook.analytics2.logger;
+
+/**
+ * Declares no methods; implementing it adds no behaviour.
+ */
+public interface LogEventTag {
+}

@@ -1,0 +1,10 @@
+package com.facebook.analytics2.logger;
+
+import androidx.annotation.WorkerThread;
+
+@WorkerThread
+public interface WorkerCounters {
+    int getCount();
+
+    int getMaxCount();
+}

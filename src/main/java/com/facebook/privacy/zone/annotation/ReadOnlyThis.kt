@@ -1,0 +1,4 @@
+package com.facebook.privacy.zone.annotation
+
+@Retention(AnnotationRetention.RUNTIME)
+annotation class ReadOnlyThis

@@ -1,0 +1,6 @@
+package com.facebook.secure.logger;
+
+/**
+ * Declares no methods, so implementing it adds no obligations to a class.
+ */
+public interface IntentLogSink {}

@@ -1,0 +1,6 @@
+package com.facebook.secure.logger;
+
+public interface IntentLogger {
+
+  @interface Status {}
+}

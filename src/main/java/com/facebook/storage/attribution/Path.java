@@ -1,0 +1,9 @@
+package com.facebook.storage.attribution;
+
+public @interface Path {
+  String nameOrPattern();
+
+  StorageLocation location();
+
+  StorageInfra infra() default StorageInfra.ANDROID_CONTEXT;
+}

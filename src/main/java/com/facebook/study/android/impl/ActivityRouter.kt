@@ -1,0 +1,119 @@
+package com.facebook.study.android.impl
+
+import android.app.AlertDialog
+import android.content.Intent
+import android.os.Handler
+import android.view.ViewGroup
+import com.a.a.f
+import com.a.a.j
+import com.facebook.study.android.screens.base.BaseScreen
+import com.facebook.study.login.Scope
+import com.facebook.study.login.Screen
+import com.facebook.study.login.SessionTracker
+import java.util.concurrent.atomic.AtomicInteger
+
+/**
+ * Every action goes through runOnReady, so it runs on the UI thread. It is silently dropped while
+ * no host activity is attached.
+ */
+class ActivityRouter(internal val scope: Scope) : f.d, SessionTracker {
+  var host: j? = null
+  var dialog: AlertDialog? = null
+  private val activeRequests = AtomicInteger(0)
+  var handler: Handler? = null
+
+  override val isActive: Boolean
+    get() = host?.h() ?: false
+
+  override val screenStack: List<Screen>
+    get() {
+      // Each entry is cast to BaseScreen, and an entry of another type throws ClassCastException.
+      val screens = host?.j()?.map { it.a as BaseScreen } ?: emptyList()
+      return screens.map { it.screenName() }
+    }
+
+  override fun loadUrl(url: String) {
+    runOnReady(OpenUrlAction(this, url))
+  }
+
+  override fun launchPackage(packageName: String) {
+    runOnReady(LaunchPackageAction(this, packageName))
+  }
+
+  override fun openPackage(packageName: String) {
+    runOnReady(OpenPlayStoreAction(this, packageName))
+  }
+
+  override fun showLoading(isLoading: Boolean) {
+    runOnReady(DialogVisibilityAction(isLoading, this))
+  }
+
+  override fun showError(e: Exception, onDismiss: () -> Unit) {
+    runOnReady(ShowErrorDialogAction(this, e, onDismiss))
+  }
+
+  override fun showDialog(
+      title: String,
+      message: String,
+      positive: Pair<String, (String) -> Unit>,
+      negative: Pair<String, (String) -> Unit>,
+      onDismiss: () -> Unit,
+      cancelable: Boolean,
+  ) {
+    runOnReady(
+        ShowDialogAction(this, title, message, positive, negative, onDismiss, cancelable))
+  }
+
+  override fun openUsageAccess() {
+    runOnReady(UsageAccessAction(this))
+  }
+
+  override fun onScreenChanged(screenName: Screen) {
+    runOnReady(ScreenViewTracker(this, screenName))
+  }
+
+  override fun sendScreenView(screenName: Screen) {
+    runOnReady(SendScreenViewAction(this, screenName))
+  }
+
+  override fun backtrack() {
+    runOnReady(ResetBackStackAction(this))
+  }
+
+  override fun postDelayed(delay: Long, callback: () -> Unit) {
+    // Dropped when no handler is set. The delay is in milliseconds, as for Handler.postDelayed.
+    handler?.postDelayed({ callback() }, delay)
+  }
+
+  override fun isComplete(): Boolean {
+    // Zero or below counts as complete, so extra b() calls cannot make it incomplete.
+    return activeRequests.get() <= 0
+  }
+
+  override fun scheduleDismiss() {
+    runOnReady(FinishActivityAction(this))
+  }
+
+  override fun runOnReady(callback: () -> Unit) {
+    host?.a()?.runOnUiThread { callback() }
+  }
+
+  companion object {
+    fun startIntent(router: ActivityRouter, intent: Intent) {
+      router.runOnReady(StartActivityAction(router, intent))
+    }
+
+    fun createUsageAccessIntent() = Intent("android.settings.USAGE_ACCESS_SETTINGS")
+  }
+
+  /**
+   * a() increments and b() decrements the counter that isComplete reads.
+   */
+  override fun a(container: ViewGroup, handler: f) {
+    activeRequests.incrementAndGet()
+  }
+
+  override fun b(container: ViewGroup, handler: f) {
+    activeRequests.decrementAndGet()
+  }
+}

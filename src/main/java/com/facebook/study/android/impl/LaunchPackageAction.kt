@@ -1,0 +1,20 @@
+package com.facebook.study.android.impl
+
+internal class LaunchPackageAction(
+    private val outer: ActivityRouter,
+    private val packageName: String,
+) : () -> Unit {
+  override fun invoke() {
+    val launched =
+        outer.host?.a()?.run {
+          packageManager?.getLaunchIntentForPackage(packageName)?.let { intent ->
+            ActivityRouter.startIntent(outer, intent)
+          }
+        }
+    // Null when there is no host or no launch intent. In that case the package is opened in the
+    // store instead.
+    if (launched == null) {
+      outer.openPackage(packageName)
+    }
+  }
+}

@@ -1,0 +1,16 @@
+package com.facebook.study.android.impl
+
+import android.content.Intent
+
+internal class StartActivityAction(
+    private val outer: ActivityRouter,
+    private val intent: Intent,
+) : () -> Unit {
+  override fun invoke() {
+    try {
+      outer.host?.a()?.startActivity(intent)
+    } catch (e: Exception) {
+      outer.host?.a()?.startActivity(Intent.createChooser(intent, null))
+    }
+  }
+}

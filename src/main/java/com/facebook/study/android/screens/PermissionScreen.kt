@@ -1,0 +1,95 @@
+package com.facebook.study.android.screens
+
+import android.view.View
+import android.widget.Button
+import android.widget.TextView
+import com.facebook.study.R
+import com.facebook.study.android.screens.base.BaseScreen
+import com.facebook.study.android.ui.StudyDrawerLayout
+import com.facebook.study.android.ui.boldResource
+import com.facebook.study.android.ui.getViewString
+import com.facebook.study.android.ui.linkSubstring
+import com.facebook.study.login.LoginScope
+import com.facebook.study.login.Screen
+import com.facebook.study.login.SessionTracker
+import com.facebook.study.session.BaseViewModel
+import com.facebook.study.onboarding.AcceptTosContinuation
+import com.facebook.study.onboarding.TermsScreen
+import kotlinx.coroutines.runBlocking
+
+class PermissionScreen : BaseScreen() {
+  private lateinit var titleView: TextView
+  private lateinit var permissionBtn: Button
+
+  override fun createInteractor(scope: LoginScope, navigator: SessionTracker): BaseViewModel =
+      TermsScreen(scope, navigator)
+
+  override fun layoutId() = R.layout.permission
+
+  override fun screenName() = Screen.Permission
+
+  override fun bindViews(root: View) {
+    super.bindViews(root)
+    // Both footers are formatted with the device locale.
+    val locale = (interactor as TermsScreen).scope.device.locale
+
+    val permissionImageFooterTxt = root.findViewById<TextView>(R.id.permissionImgFooterTxt)
+    val imageFooterText = String.format(
+        locale,
+        permissionImageFooterTxt.getViewString(
+            R.string.permissionImgFooter),
+        permissionImageFooterTxt.getViewString(R.string.app_name))
+    with(permissionImageFooterTxt) {
+      text = imageFooterText
+      // Applied after the text is set, so it works on the formatted string.
+      boldResource(R.string.app_name)
+    }
+
+    val permissionFooter = root.findViewById<TextView>(R.id.permissionFooter)
+    val footerText = String.format(
+        locale,
+        permissionFooter.getViewString(R.string.permissionFooter),
+        permissionFooter.getViewString(R.string.permissionFooterLink))
+    with(permissionFooter) {
+      text = footerText
+      // Only the link substring is clickable. It reports the click to the interactor as coming
+      // from Screen.Permission.
+      linkSubstring(getViewString(R.string.permissionFooterLink)) {
+        (interactor as TermsScreen).onLinkClicked(Screen.Permission)
+      }
+    }
+    titleView = root.findViewById<View>(R.id.permissionTitle) as TextView
+    permissionBtn = root.findViewById<View>(R.id.permissionBtn) as Button
+    permissionBtn.setOnClickListener(this::onPermissionButtonClicked)
+  }
+
+  private fun onPermissionButtonClicked(view: View) {
+    launchCoroutine {
+      val interactor = interactor as TermsScreen
+      val logger = interactor.scope.analytics.screenEvents()
+      logger.eventLogger.log(logger.eventLogger.createEvent(
+          logger.sessionId, "permission", "click", "button", "permission_btn"))
+      // For onboarded users, the terms acceptance runs to completion here, and this coroutine is
+      // blocked until it finishes.
+      if (interactor.scope.store.isOnboarded()) {
+        runBlocking(AcceptTosContinuation(interactor, null))
+      }
+      // Re-reads the store rather than reusing the first result. Users who are still not
+      // onboarded, whether from the start or after the block above, get the screen stack cleared.
+      if (!interactor.scope.store.isOnboarded()) {
+        interactor.navigator.clearScreens()
+      }
+    }
+  }
+
+  override fun setupToolbar(drawer: StudyDrawerLayout) {
+    with(drawer) {
+      // Only onboarded users get an up button. Otherwise the toolbar is tinted 0 with no way back.
+      if ((interactor as TermsScreen).scope.store.isOnboarded()) {
+        showArrowUpButton()
+      } else {
+        setToolbarTint(0)
+      }
+    }
+  }
+}

@@ -1,0 +1,8 @@
+package com.facebook.study.core
+
+import java.util.Calendar
+
+/**
+ * Named function type returning a Calendar; implementations decide which instant.
+ */
+internal interface CalendarProvider : () -> Calendar

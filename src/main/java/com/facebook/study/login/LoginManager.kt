@@ -1,0 +1,40 @@
+package com.facebook.study.login
+
+import com.facebook.study.session.ErrorHandler
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+class LoginManager(private val scope: Scope) {
+    private val store = ErrorHandler(scope)
+
+    fun login(accessToken: String) {
+        // runBlocking returns only after every child finishes, so login blocks its caller until
+        // the launched token check below completes.
+        runBlocking {
+            scope.store.putString("sessionToken", accessToken)
+
+            scope.logger.createLogicLogger().logEvent("logged_in", "application",
+                "application")
+
+            NoSimHandler(scope).handleNoSimError()
+
+            // Only a stored value of "true", in any case, turns the pulling on; a missing toggle
+            // reads as "false".
+            if (scope.featureToggles.getString("login_feature_toglle_pulling_enable", "false").toBoolean()) {
+                launch {
+                    coroutineScope {
+                        val tokenChecked = InstallReferrerHandler(scope).awaitTokenCheck(store)
+                        if (tokenChecked) {
+                            scope.logger.createLogicLogger().logEvent("completed", "installation_update",
+                                "installation_update")
+                        } else {
+                            scope.logger.createLogicLogger().logEvent("failed", "installation_update",
+                                "installation_update")
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

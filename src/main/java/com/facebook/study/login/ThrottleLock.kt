@@ -1,0 +1,6 @@
+package com.facebook.study.login
+
+/**
+ * The internal constructor stops other modules from creating their own lock.
+ */
+class ThrottleLock internal constructor()

@@ -1,0 +1,10 @@
+package com.facebook.study.login
+
+class Triggers {
+  /**
+   * Defaults are no-ops, so firing before assignment does nothing.
+   */
+  var onEvent: (SessionTracker) -> Unit = {}
+  var onConfirm: () -> Unit = {}
+  var onCancel: () -> Unit = {}
+}

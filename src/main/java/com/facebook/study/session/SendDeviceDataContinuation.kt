@@ -1,0 +1,17 @@
+package com.facebook.study.session
+
+import com.facebook.study.devicestate.JsonConvertible
+
+internal suspend fun sendDeviceData(
+    worker: BackgroundWorker,
+    deviceData: List<JsonConvertible>
+) {
+    // Stamps the upload with the current clock time in milliseconds. Success logs the data types
+    // sent, and failures go to worker.runner's handler.
+    worker.scope.gateway.postDeviceData(deviceData,timestamp = worker.scope.clock.now().timeInMillis).fold(
+        {
+            worker.scope.logger.createLogicLogger()
+                .logFinishedSendTasks(deviceData.map { it.dataType })
+        },
+        worker.runner::handle)
+}
