@@ -49,4 +49,10 @@ abstract class BaseEventLogger(
   ): LogParams {
     return createEvent(name, screenName, action, objectType, objectId, "")
   }
+
+  companion object {
+    fun createDefaultEvent(logger: BaseEventLogger, name: String, screenName: String, action: String,
+        objectType: String, objectId: String): LogParams =
+        logger.createDefaultEvent(name, screenName, action, objectType, objectId)
+  }
 }

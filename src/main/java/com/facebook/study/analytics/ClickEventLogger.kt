@@ -82,6 +82,10 @@ class ClickEventLogger(val logger: BaseEventLogger) {
             objectId))
   }
 
+  fun sendEvent(screenName: String, action: String, objectType: String, objectId: String, extra: String = "") {
+    logger.sendEvent(logger.createEvent(analyticsEventName, screenName, action, objectType, objectId, extra))
+  }
+
   fun logAlertResult(result: Boolean) {
     val screenName = "alert"
     val action = "click"

@@ -21,4 +21,11 @@ class LifecycleEventLogger(val logger: BaseEventLogger) {
     logger.sendEvent(
         logger.createDefaultEvent(eventName, category, objectId, "activity", "activity"))
   }
+
+  /**
+   * The object type also serves as the object id; free text goes into extra.
+   */
+  fun log(action: String, objectType: String, extra: String) {
+    logger.sendEvent(logger.createEvent(eventName, category, action, objectType, objectType, extra))
+  }
 }

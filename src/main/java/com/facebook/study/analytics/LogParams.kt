@@ -47,6 +47,6 @@ data class LogParams private constructor(
       !config.isDebug,
       SessionIdHolder.sessionId,
       store.getStringOrEmpty("installationId"),
-      clock.getCalendar().timeInMillis,
+      clock.now().timeInMillis,
       extra)
 }

@@ -51,6 +51,10 @@ class LogicEventLogger(val logger: BaseEventLogger) {
         logger.createEvent(eventName, category, action, objectType, objectId, error.description()))
   }
 
+  fun logEvent(action: String, objectType: String, objectId: String, extra: String = "") {
+    logger.sendEvent(logger.createEvent(eventName, category, action, objectType, objectId, extra))
+  }
+
   fun logTosMismatch(previousTos: Int, currentTos: Int) {
     val action = "detected"
     val objectType = "retos"

@@ -53,7 +53,7 @@ open class StudyActivity : Activity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        appComponent.logger.createLifecycleLogger().log("created")
+        appComponent.logger.createLifecycleLogger().logActivity("created")
 
         contentView = StudyDrawerLayout(this)
         setContentView(contentView)
@@ -127,8 +127,8 @@ open class StudyActivity : Activity() {
 
     override fun onResume() {
         super.onResume()
-        appComponent.triggers.resumed.fire()
-        appComponent.logger.createLifecycleLogger().log("resumed")
+        appComponent.triggers.onLoggingEnabled()
+        appComponent.logger.createLifecycleLogger().logActivity("resumed")
 
         if (appComponent.store.isTosCurrent() && appComponent.featureToggles.isPairedDevicesProgramEnabled()) {
            // runBlocking holds the main thread until its block finishes; the block runs only when
@@ -141,8 +141,8 @@ open class StudyActivity : Activity() {
 
     override fun onPause() {
         super.onPause()
-        appComponent.triggers.paused.fire()
-        appComponent.logger.createLifecycleLogger().log("paused")
+        appComponent.triggers.onLoggingDisabled()
+        appComponent.logger.createLifecycleLogger().logActivity("paused")
     }
 
     override fun onDestroy() {
@@ -156,7 +156,7 @@ open class StudyActivity : Activity() {
         navigator.dialog = null
         navigator.handler = null
 
-        appComponent.logger.createLifecycleLogger().log("destroyed")
+        appComponent.logger.createLifecycleLogger().logActivity("destroyed")
         scope.cancel("onDestroy") // <-- cancel whole scope, not individual coroutines
     }
 
@@ -165,8 +165,8 @@ open class StudyActivity : Activity() {
         // nothing.
         appComponent.logger.createClickLogger().apply {
             logger.sendEvent(
-                logger.createEvent(
-                    eventName, "action", "click",
+                logger.createDefaultEvent(
+                    analyticsEventName, "action", "click",
                     "button", "back_button"
                 )
             )
@@ -177,14 +177,14 @@ open class StudyActivity : Activity() {
     fun handleUpPressed() {
         appComponent.logger.createClickLogger().apply {
             logger.sendEvent(
-                logger.createEvent(
-                    eventName, "action", "click",
+                logger.createDefaultEvent(
+                    analyticsEventName, "action", "click",
                     "button", "up_button"
                 )
             )
         }
 
-        if (contentView.isNavDrawerClosed) {
+        if (contentView.isNavDrawerOpen) {
             contentView.closeNavDrawer()
             return
         }
@@ -205,11 +205,11 @@ open class StudyActivity : Activity() {
                 DrawerMenu.DrawerItemType.Pause -> navigator.pushScreen(Screen.Pause)
                 DrawerMenu.DrawerItemType.Tos -> navigator.pushScreen(Screen.DataCollection)
                 DrawerMenu.DrawerItemType.DownYourInfo ->
-                    navigator.setSessionToken(appComponent.config.downloadYourInfoUrl)
+                    navigator.loadUrl(appComponent.config.viewpointsDownYourInfoUrl)
                 DrawerMenu.DrawerItemType.Rate ->
-                    navigator.removeValue(appComponent.config.rateUrl)
+                    navigator.openPackage(appComponent.config.packageName)
                 DrawerMenu.DrawerItemType.Help ->
-                    navigator.setSessionToken(appComponent.config.helpUrl)
+                    navigator.loadUrl(appComponent.config.helpCenterUrl)
             }
             return true
         } catch (e: IllegalArgumentException) {
@@ -222,7 +222,7 @@ open class StudyActivity : Activity() {
         // An open drawer takes priority and only closes. A Cross up button ends the whole task.
         // Otherwise the default back runs only when navigator.isActive() returns false.
         if (contentView.isNavDrawerOpen) {
-            contentView.closeDrawers()
+            contentView.closeNavDrawer()
         } else if (contentView.upButtonType === ToolbarController.UpButtonType.Cross) {
             finishAndRemoveTask()
         } else if (!navigator.isActive()) {

@@ -1,13 +1,13 @@
 package com.facebook.study.android
 
 /**
- * Extension on StudyActivity so it can reach loginScope. It suspends, so it must be called from a
+ * Extension on StudyActivity so it can reach appComponent. It suspends, so it must be called from a
  * coroutine.
  */
 internal suspend fun StudyActivity.loadStudy() {
     // Failures are ignored; only a successful result updates the programs.
-    loginScope.gateway.fetchStudy().fold(
-        { loginScope.oneTimePrograms.update(it) },
+    appComponent.gateway.fetchStudy().fold(
+        { appComponent.oneTimePrograms.saveProgramStates(it) },
         { }
     )
 }

@@ -37,7 +37,7 @@ abstract class BackgroundScheduler(
         execute()
 
         // Schedule again after the current execution.
-        if (featureToggles.getToggle("schedule_after_run", "false").toBoolean()) {
+        if (featureToggles.getString("schedule_after_run", "false").toBoolean()) {
             // Passes false so this reschedule does not run the task a second time within the same
             // run.
             schedule(false)

@@ -5,4 +5,6 @@ import java.util.Calendar
 /**
  * Named function type returning a Calendar; implementations decide which instant.
  */
-internal interface CalendarProvider : () -> Calendar
+interface CalendarProvider : () -> Calendar {
+    fun now(): Calendar = invoke()
+}

@@ -8,57 +8,53 @@ import java.util.Locale
  * must supply all of them.
  */
 abstract class DeviceInfo {
-    abstract val appId: String
+    abstract val packageName: String
 
-    abstract val appToken: String
+    abstract val apkSignature: String
 
-    abstract val bootId: String
+    abstract val spk1: String
 
-    abstract val bootTimeMillis: Long
+    abstract val lastUpdateTime: Long
 
     abstract val brand: String
 
-    abstract val buildFingerprint: String
+    abstract val fingerprint: String
 
-    abstract val buildNumber: Int
+    abstract val viewpointsVersionCode: Int
 
-    abstract val carrierName: String
+    abstract val product: String
 
-    abstract val connectionInfo: RuntimeState
+    abstract val screenSize: RuntimeState
 
-    abstract val countryCode: String
+    abstract val supportedAbis: String
 
     abstract val density: Float
 
-    abstract val deviceId: String
+    abstract val name: String
 
-    abstract val fontScale: Float
+    abstract val xdpi: Float
 
     abstract val hardware: String
 
-    abstract val installReferrer: String
+    abstract val installLocation: String
 
     abstract val installSource: String
 
-    abstract val isRooted: Boolean
+    abstract val isQemu: Boolean
 
     abstract val model: String
 
     abstract val locale: Locale
 
-    abstract val notifiedIds: List<Int>
-
     abstract val manufacturer: String
 
-    abstract val orientation: Int
+    abstract val smallestWidthDp: Int
 
     abstract val osVersion: String
 
-    abstract val pendingIds: List<Int>
+    abstract val ydpi: Float
 
-    abstract val refreshRate: Float
-
-    abstract val screenSize: Pair<Int, Int>
+    abstract val resolution: Pair<Int, Int>
 
     abstract val sdkVersion: Int
 
@@ -70,25 +66,25 @@ abstract class DeviceInfo {
 
     abstract fun release()
 
-    abstract val timeZoneId: String
+    abstract val viewpointsSignature: String
 
-    abstract val serialNumber: String
+    abstract val board: String
 
     abstract val tracker: ChargingInfo
 
     abstract val batteryLevel: Int
 
-    abstract val storageFreeMb: Int
+    abstract val densityDpi: Int
 
-    abstract val kernelVersion: String
+    abstract val host: String
 
-    abstract val isTablet: Boolean
+    abstract val isDebuggable: Boolean
 
     abstract val isCharging: Boolean
 
-    abstract val sleepTime: TimeWindow
+    abstract val simOperator: TimeWindow
 
-    abstract val region: String
+    abstract val viewpointsVersionName: String
 
-    abstract val wakeTime: TimeWindow
+    abstract val networkOperator: TimeWindow
 }

@@ -3,4 +3,6 @@ package com.facebook.study.core
 /**
  * Named function type from a StringKey to a String, usable as a lambda.
  */
-internal interface ValueToStringFunction : (StringKey) -> String
+interface ValueToStringFunction : (StringKey) -> String {
+    fun getString(key: StringKey): String = invoke(key)
+}

@@ -123,17 +123,17 @@ data class InstallationParams(
         simCountryIso = device.simOperator.countryIso,
         towerCountryIso = device.networkOperator.countryIso,
         // current offset from UTC, including daylight saving time
-        timezoneOffsetSecs = clock.calendar.let { cal ->
+        timezoneOffsetSecs = clock.now().let { cal ->
             val tz = cal.timeZone
             // Only the offset in force at the calendar's current time is sent. For example, a zone
             // with a one-hour raw offset during summer time gives 3600000 + 3600000 ms, which is
             // 7200 seconds. Zones west of UTC give negative values, such as -18000.
             TimeUnit.MILLISECONDS.toSeconds(
-                (tz.rawOffset.toLong() + (if (tz.inDaylightTime(cal.time)) tz.dstSavings else 0)).millis.inMillis
+                millis(tz.rawOffset.toLong() + (if (tz.inDaylightTime(cal.time)) tz.dstSavings else 0)).millis
             ).toInt()
         },
-        appVersionName = config.versionName,
-        appVersionCode = config.versionCode,
+        appVersionName = config.appVersionName,
+        appVersionCode = config.appVersionCode,
         nuxCompleted = store.isNuxCompleted,
         isRelease = !config.isDebug,
         referrer = store.getStringOrEmpty("installReferrer"),

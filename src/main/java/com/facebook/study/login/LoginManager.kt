@@ -18,6 +18,8 @@ class LoginManager(private val scope: Scope) {
                 "application")
 
             NoSimHandler(scope).handleNoSimError()
+            // Attestation runs on the executor after the current task, its failures stay there.
+            scope.executor.submit { AttestAction(scope, SessionHolder(scope))() }
 
             // Only a stored value of "true", in any case, turns the pulling on; a missing toggle
             // reads as "false".

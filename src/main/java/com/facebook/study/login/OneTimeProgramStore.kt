@@ -39,7 +39,7 @@ class OneTimeProgramStore(store: PreferenceStore, logger: BaseEventLogger) :
         }
     }
 
-    fun saveStatus(status: RegistrationStatus) {
+    fun setStatus(status: RegistrationStatus) {
         val program = DeviceSetting.PairedDevices
 
         put(statusKey(program), status.value)

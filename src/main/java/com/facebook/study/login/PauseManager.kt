@@ -13,11 +13,15 @@ class PauseManager(val scope: Scope) {
     fun isPausedAt(timeInMillis: Long): Boolean =
         getPausedIntervals().any { it.contains(timeInMillis) }
 
+    var pauses: Set<TimeInterval>
+        get() = getPausedIntervals()
+        set(value) = setPausedIntervals(value)
+
     fun getPausedIntervals(): Set<TimeInterval> =
-        scope.store.readSet("pausedIntervals", IntervalParser)
+        scope.store.getSet("pausedIntervals", IntervalParser)
 
     fun setPausedIntervals(intervals: Set<TimeInterval>) {
-        scope.store.writeSet("pausedIntervals", intervals, IntervalToString)
+        scope.store.putSet("pausedIntervals", intervals, IntervalToString)
     }
 
     /**
@@ -31,7 +35,7 @@ class PauseManager(val scope: Scope) {
      * Empty when not paused; otherwise the current pause's end time in the device locale.
      */
     fun formatPauseLabel(): String =
-        if (!isPaused()) "" else DateFormatter.formatTimestamp(getCurrentPauseInterval().end, scope.device.locale())
+        if (!isPaused()) "" else DateFormatter.formatTimestamp(getCurrentPauseInterval().end, scope.device.locale)
 
     companion object
 }

@@ -10,7 +10,7 @@ abstract class PreferenceStore(
   val config: Config,
   internal val clock: CalendarProvider,
 ) {
-  companion object
+  companion object {}
 
   abstract fun getString(key: String, default: String = ""): String
   abstract fun putString(key: String, value: String)
@@ -44,7 +44,11 @@ abstract class PreferenceStore(
   fun putBoolean(key: String) = putString(key, "true")
   private fun removeBoolean(key: String) = putString(key, "false")
 
-  fun setEmail(email: String) = putString("userEmail", email)
+  fun getStringOrEmpty(key: String) = getString(key)
+
+  val isNuxCompleted get() = getBoolean("nuxCompleted")
+
+  fun setUserEmail(email: String) = putString("userEmail", email)
   fun isLoggedIn() =
     getString("installationId").isNotBlank() &&
       getString("userEmail").isNotBlank() &&
@@ -86,7 +90,7 @@ abstract class PreferenceStore(
     isLoggedIn() &&
       getTosVersion().let { it > 0 && it < config.tosVersion }
 
-  fun setWakeupNotifcationTimestamp(timestamp: String) =
+  fun setWakeupNotificationTimestamp(timestamp: String) =
     putString("wakeupNotifcationTimestamp", timestamp)
 
   fun setUstEventLowerBound(timestamp: Long) =
@@ -114,7 +118,7 @@ abstract class PreferenceStore(
     val phoneId = getString("phoneIdId")
     if (phoneId.isEmpty() || getString("phoneIdTs").toLongOrNull() == null) {
       setPhoneId(
-        PhoneId(UUID.randomUUID().toString(), clock.getCalendar().timeInMillis, config.appId)
+        PhoneId(UUID.randomUUID().toString(), clock.now().timeInMillis, config.packageName)
       )
     }
   }

@@ -44,7 +44,7 @@ data class Scope(
   val featureToggles: FeatureToggles,
   val oneTimePrograms: OneTimeProgramStore,
   internal val sso: SsoTokenSource,
-  val installReferrerApi: InstallReferrerClient,
+  val installReferrerApi: InstallReferrerSource,
   val googlePlayServiceApi: PushTokenProvider,
   val catlog: MessageLogger,
 )

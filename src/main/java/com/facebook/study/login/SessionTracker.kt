@@ -14,19 +14,19 @@ interface SessionTracker {
             goBack()
         }
     }
-    fun popScreen(screen: Screen)
-    fun clearScreens()
+    fun resetToScreen(screen: Screen)
+    fun openUsageAccess()
     fun goBack()
     fun runOnReady(action: () -> Unit)
     fun reportError(error: Exception, callback: () -> Unit = {})
     fun scheduleDelayed(delayMs: Long, action: () -> Unit)
-    fun setSessionToken(token: String)
+    fun loadUrl(url: String)
     fun setLoading(isLoading: Boolean)
-    fun removeValue(key: String)
-    fun clearValue(key: String)
+    fun openPackage(packageName: String)
+    fun launchPackage(packageName: String)
     fun showDialog(
         title: String = "",
-        message: String,
+        text: String,
         positiveButton: Pair<String, (String) -> Unit> = "" to { _: String -> },
         negativeButton: Pair<String, (String) -> Unit> = "" to { _: String -> },
         onDismiss: () -> Unit = {},
@@ -39,6 +39,6 @@ interface SessionTracker {
     val screenStack: List<Screen>
 
     fun isActive(): Boolean
-    fun hasPendingWork(): Boolean
+    fun isComplete(): Boolean
     fun reset()
 }

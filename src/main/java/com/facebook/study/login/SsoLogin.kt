@@ -2,7 +2,6 @@ package com.facebook.study.login
 
 import com.facebook.study.analytics.BaseEventLogger
 import com.facebook.study.session.BaseViewModel
-import com.facebook.study.session.runWithOptionalFlag
 
 class SsoLogin(scope: Scope, navigator: SessionTracker) : BaseViewModel(scope, navigator) {
 
@@ -18,7 +17,7 @@ class SsoLogin(scope: Scope, navigator: SessionTracker) : BaseViewModel(scope, n
             )
         )
 
-        val response = runWithOptionalFlag(this, true) {
+        val response = runWithOptionalFlag(true) {
             scope.sso.fetchSsoToken()
         }
 

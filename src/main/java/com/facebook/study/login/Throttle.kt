@@ -7,9 +7,9 @@ val lock = ThrottleLock()
 fun runThrottled(store: PreferenceStore, key: String, task: () -> Unit) {
   synchronized(lock) {
     val lastRanAt = store.getString(key).toLongOrNull() ?: 0L
-    val now = store.clock.getCalendar().timeInMillis
+    val now = store.clock.now().timeInMillis
     // The time is saved only after task returns, so a throwing task runs again on the next call.
-    if (now >= lastRanAt + oneDay().millis) {
+    if (now >= lastRanAt + oneDay.millis) {
       task()
       store.putString(key, now.toString())
     }

@@ -14,7 +14,7 @@ internal suspend fun <T> Scope.dispatch(
   try {
     withTimeout(config.networkTimeout.millis, block)
   } catch (e: Exception) {
-    logger.createLogicLogger().sendEvent(e)
+    logger.createLogicLogger().logException(e)
     default
   }
 }

@@ -5,6 +5,6 @@ class Triggers {
    * Defaults are no-ops, so firing before assignment does nothing.
    */
   var onEvent: (SessionTracker) -> Unit = {}
-  var onConfirm: () -> Unit = {}
-  var onCancel: () -> Unit = {}
+  var onLoggingEnabled: () -> Unit = {}
+  var onLoggingDisabled: () -> Unit = {}
 }

@@ -1,8 +1,8 @@
 package com.facebook.study.onboarding
 
-class CancelConsentAction(val step: PairedDevicesConsentStep) : (Unit) -> Unit {
-    override fun invoke(p1: Unit) {
+class CancelConsentAction(val step: PairedDevicesConsentStep) : (String) -> Unit {
+    override fun invoke(p1: String) {
         // Only logs the cancel; no status is changed and no screen is pushed.
-        step.scope.logger.analytics().logEvent(step.eventName, "alert", "cancel")
+        step.scope.logger.createClickLogger().logAlertButtonClick(step.eventName, "alert", "cancel")
     }
 }

@@ -6,19 +6,18 @@ import com.facebook.study.login.Screen
 import com.facebook.study.login.runRequest
 import kotlinx.coroutines.runBlocking
 
-class DenyConsentAction(val step: PairedDevicesConsentStep) : (Unit) -> Unit {
-    override fun invoke(p1: Unit) {
+class DenyConsentAction(val step: PairedDevicesConsentStep) : (String) -> Unit {
+    override fun invoke(p1: String) {
         with(step) {
             // Logged before the request, so a deny is recorded even if the request fails.
-            scope.logger.analytics().logEvent(eventName, "alert", "deny")
+            scope.logger.createClickLogger().logAlertButtonClick(eventName, "alert", "deny")
 
             // Blocks the calling thread until runRequest returns.
             runBlocking {
                 // Local status and navigation change only in onSuccess, after the gateway accepts
                 // Disallowed.
                 runRequest<Unit>(
-                    step,
-                    workToPerform = {
+                    block = {
                         scope.gateway.updateStatus(DeviceSetting.PairedDevices, RegistrationStatus.Disallowed)
                     },
                     onSuccess = {
@@ -27,7 +26,7 @@ class DenyConsentAction(val step: PairedDevicesConsentStep) : (Unit) -> Unit {
                         navigator.pushScreen(Screen.HomeOk)
                     },
                     onError = restartErrorHandler,
-                    retryCount = true
+                    useLoadingSpinner = true
                 )
             }
         }

@@ -14,8 +14,8 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Subclasses that override start() must call super, or runIfStarted never runs its task.
  */
 abstract class BaseViewModel(
-    protected val scope: Scope,
-    private val navigator: SessionTracker) {
+    val scope: Scope,
+    val navigator: SessionTracker) {
 
     protected val errorHandler = ErrorHandler(scope, navigator)
     /**
@@ -24,12 +24,12 @@ abstract class BaseViewModel(
      */
     private val navigatorErrorHandler = errorHandler
         .withUnknownErrorHandler { navigator.reportError(it.cause) }
-    protected val restartErrorHandler = errorHandler
+    val restartErrorHandler = errorHandler
         .withUnknownErrorHandler { navigator.reportError(it.cause) { navigator.reset() } }
 
-    protected val started = AtomicBoolean(false)
+    val started = AtomicBoolean(false)
 
-    private val retryDelay: Duration = oneSecond
+    private val retryDelay: Duration = oneSecond()
 
     @CallSuper
     open fun start() {
@@ -45,24 +45,24 @@ abstract class BaseViewModel(
             return
         }
 
-        if (navigator.hasPendingWork()) {
+        if (navigator.isComplete()) {
             navigator.runOnReady(t)
         }
 
         navigator.scheduleDelayed(retryDelay.millis) { runIfStarted(t) }
     }
 
-    protected fun goToNextScreen() {
-        scope.logger.createClickLogger().logNextClick()
-        navigator.setCurrentScreen(scope.config.nextScreen)
+    fun onClickTerms() {
+        scope.logger.createClickLogger().logTosTermsClick()
+        navigator.loadUrl(scope.config.tosUrl)
     }
 
-    protected fun goToPreviousScreen() {
-        scope.logger.createClickLogger().logBackClick()
-        navigator.setCurrentScreen(scope.config.previousScreen)
+    fun onClickPolicy() {
+        scope.logger.createClickLogger().logTosPolicyClick()
+        navigator.loadUrl(scope.config.privacyPolicyUrl)
     }
 
-    protected fun <T> runGatewayCall(
+    fun <T> runGatewayCall(
         gatewayCall: (Gateway) -> ApiResult<T>,
         onSuccess: (T) -> Unit = {},
         onUnknownFailure: (Exception) -> Unit = {},

@@ -65,40 +65,40 @@ class ErrorHandler private constructor(
             title = error.title,
             text = error.message,
             onDismiss = { navigator.reset() })
-        scope.notifications.onServerError(error)
+        scope.notifications.showEventNotification(error)
     }
 
     private fun handleNoSimError() {
         navigator?.showDialog(
-            title = scope.appStrings.get(StringKey.NoSimErrorTitle),
-            text = scope.appStrings.get(StringKey.NoSimErrorMsg))
+            title = scope.appStrings.getString(StringKey.NoSimErrorTitle),
+            text = scope.appStrings.getString(StringKey.NoSimErrorMsg))
     }
 
     private fun handleInvalidCountryError() {
         navigator?.showDialog(
-            title = scope.appStrings.get(StringKey.InvalidCountryErrorTitle),
-            text = scope.appStrings.get(StringKey.InvalidCountryErrorMsg))
+            title = scope.appStrings.getString(StringKey.InvalidCountryErrorTitle),
+            text = scope.appStrings.getString(StringKey.InvalidCountryErrorMsg))
     }
 
     private fun handleForceUpdateError() {
         navigator?.setCurrentScreen(Screen.ForceUpdateError)
-        scope.notifications.onForceUpdate()
+        scope.notifications.showAppUpdateNotification()
     }
 
     private fun handleDisqualifiedError() {
         navigator?.setCurrentScreen(Screen.DisqualifiedError)
-        scope.notifications.onDisqualified()
+        scope.notifications.showDisqualifiedNotification()
     }
 
     private fun handleSessionExpiredError() {
         // The session is cleared first, and even when there is no navigator.
-        scope.store.clearSession()
+        scope.store.clearSessionToken()
         navigator?.let {
             it.setCurrentScreen(Screen.Welcome1)
             it.showDialog(
-                title = scope.appStrings.get(StringKey.SessionExpiredPopupTitle),
-                text = scope.appStrings.get(StringKey.SessionExpiredPopupMsg))
+                title = scope.appStrings.getString(StringKey.SessionExpiredPopupTitle),
+                text = scope.appStrings.getString(StringKey.SessionExpiredPopupMsg))
         }
-        scope.notifications.onSessionExpired()
+        scope.notifications.showSessionExpiredNotification()
     }
 }

@@ -16,7 +16,7 @@ open class PreferenceBundle(
     private val valuePrefix = "${bundleName}_"
 
     fun putAll(values: Map<String, String>) {
-        logger.createLogicLogger().logBundleStore(bundleName, values)
+        logger.createLogicLogger().logEvent("store", "bundle", bundleName, JSONObject(values).toString())
         // This removes only the old values. The key set is overwritten on the next line, so keys
         // missing from values drop out.
         clear()
@@ -45,7 +45,7 @@ open class PreferenceBundle(
             store.putStringSet(keysKey, it)
         }
         store.putString(valuePrefix + key, value)
-        logger.createLogicLogger().logBundleValueSet(bundleName, key, readAll())
+        logger.createLogicLogger().logEvent("value_set", bundleName, key, JSONObject(readAll()).toString())
     }
 
     /**

@@ -4,8 +4,10 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.os.Handler
 import android.view.ViewGroup
-import com.a.a.f
-import com.a.a.j
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.ControllerChangeHandler
+import com.bluelinelabs.conductor.ControllerChangeHandler.ControllerChangeListener
+import com.bluelinelabs.conductor.Router
 import com.facebook.study.android.screens.base.BaseScreen
 import com.facebook.study.login.Scope
 import com.facebook.study.login.Screen
@@ -16,20 +18,20 @@ import java.util.concurrent.atomic.AtomicInteger
  * Every action goes through runOnReady, so it runs on the UI thread. It is silently dropped while
  * no host activity is attached.
  */
-class ActivityRouter(internal val scope: Scope) : f.d, SessionTracker {
-  var host: j? = null
+class ActivityRouter(internal val scope: Scope) : ControllerChangeListener, SessionTracker {
+  var host: Router? = null
   var dialog: AlertDialog? = null
   private val activeRequests = AtomicInteger(0)
   var handler: Handler? = null
 
-  override val isActive: Boolean
-    get() = host?.h() ?: false
+  override fun isActive(): Boolean =
+    host?.handleBack() ?: false
 
   override val screenStack: List<Screen>
     get() {
       // Each entry is cast to BaseScreen, and an entry of another type throws ClassCastException.
-      val screens = host?.j()?.map { it.a as BaseScreen } ?: emptyList()
-      return screens.map { it.screenName() }
+      val screens = host?.backstack?.map { it.controller() as BaseScreen<*> } ?: emptyList()
+      return screens.map { it.screenName }
     }
 
   override fun loadUrl(url: String) {
@@ -44,58 +46,58 @@ class ActivityRouter(internal val scope: Scope) : f.d, SessionTracker {
     runOnReady(OpenPlayStoreAction(this, packageName))
   }
 
-  override fun showLoading(isLoading: Boolean) {
+  override fun setLoading(isLoading: Boolean) {
     runOnReady(DialogVisibilityAction(isLoading, this))
   }
 
-  override fun showError(e: Exception, onDismiss: () -> Unit) {
+  override fun reportError(e: Exception, onDismiss: () -> Unit) {
     runOnReady(ShowErrorDialogAction(this, e, onDismiss))
   }
 
   override fun showDialog(
       title: String,
-      message: String,
+      text: String,
       positive: Pair<String, (String) -> Unit>,
       negative: Pair<String, (String) -> Unit>,
       onDismiss: () -> Unit,
       cancelable: Boolean,
   ) {
     runOnReady(
-        ShowDialogAction(this, title, message, positive, negative, onDismiss, cancelable))
+        ShowDialogAction(this, title, text, positive, negative, onDismiss, cancelable))
   }
 
   override fun openUsageAccess() {
     runOnReady(UsageAccessAction(this))
   }
 
-  override fun onScreenChanged(screenName: Screen) {
+  override fun resetToScreen(screenName: Screen) {
     runOnReady(ScreenViewTracker(this, screenName))
   }
 
-  override fun sendScreenView(screenName: Screen) {
+  override fun setCurrentScreen(screenName: Screen) {
     runOnReady(SendScreenViewAction(this, screenName))
   }
 
-  override fun backtrack() {
+  override fun goBack() {
     runOnReady(ResetBackStackAction(this))
   }
 
-  override fun postDelayed(delay: Long, callback: () -> Unit) {
+  override fun scheduleDelayed(delay: Long, callback: () -> Unit) {
     // Dropped when no handler is set. The delay is in milliseconds, as for Handler.postDelayed.
     handler?.postDelayed({ callback() }, delay)
   }
 
   override fun isComplete(): Boolean {
-    // Zero or below counts as complete, so extra b() calls cannot make it incomplete.
+    // Zero or below counts as complete, so extra completion calls cannot make it incomplete.
     return activeRequests.get() <= 0
   }
 
-  override fun scheduleDismiss() {
+  override fun reset() {
     runOnReady(FinishActivityAction(this))
   }
 
   override fun runOnReady(callback: () -> Unit) {
-    host?.a()?.runOnUiThread { callback() }
+    host?.activity?.runOnUiThread { callback() }
   }
 
   companion object {
@@ -107,13 +109,17 @@ class ActivityRouter(internal val scope: Scope) : f.d, SessionTracker {
   }
 
   /**
-   * a() increments and b() decrements the counter that isComplete reads.
+   * onChangeStarted increments and onChangeCompleted decrements the counter that isComplete reads.
    */
-  override fun a(container: ViewGroup, handler: f) {
+  override fun onChangeStarted(
+      to: Controller?, from: Controller?, isPush: Boolean, container: ViewGroup,
+      handler: ControllerChangeHandler) {
     activeRequests.incrementAndGet()
   }
 
-  override fun b(container: ViewGroup, handler: f) {
+  override fun onChangeCompleted(
+      to: Controller?, from: Controller?, isPush: Boolean, container: ViewGroup,
+      handler: ControllerChangeHandler) {
     activeRequests.decrementAndGet()
   }
 }

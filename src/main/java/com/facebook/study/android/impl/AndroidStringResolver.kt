@@ -10,7 +10,7 @@ import com.facebook.study.core.ValueToStringFunction
  * so the text follows the device's current locale.
  */
 class AndroidStringResolver(private val app: Application) : ValueToStringFunction {
-  override fun resolve(res: Any): String {
+  override fun invoke(res: StringKey): String {
     // The cast throws for anything other than a StringKey, including null. Because this when is
     // used as a value with no else branch, adding a StringKey constant stops compilation until it
     // is mapped here.

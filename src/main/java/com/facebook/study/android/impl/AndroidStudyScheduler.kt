@@ -49,7 +49,7 @@ class AndroidStudyScheduler(
     // quarter of the period: with a 60-minute cadence, retries wait 15, 30, 45 minutes and so on.
     val schedule = PeriodicWorkRequest.Builder(
         StudyBackgroundWorker::class.java,
-        featureToggles.wakeupCadence.periodMillis,
+        featureToggles.wakeupCadence.millis,
         TimeUnit.MILLISECONDS)
         .setConstraints(
             Constraints.Builder()
@@ -59,7 +59,7 @@ class AndroidStudyScheduler(
         )
         .setBackoffCriteria(
             BackoffPolicy.LINEAR,
-            featureToggles.wakeupCadence.periodMillis / 4,
+            featureToggles.wakeupCadence.millis / 4,
             TimeUnit.MILLISECONDS)
         .build()
 
@@ -72,9 +72,9 @@ class AndroidStudyScheduler(
   }
 
   override fun scheduleWithAlarmManager() {
-    val period = featureToggles.wakeupCadence.periodMillis
+    val period = featureToggles.wakeupCadence.millis
     val alarmMgr = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-    val calendar = app.scope.clock.calendar
+    val calendar = app.scope.clock.now()
     val alarmIntent = Intent(app, StudyBackgroundReceiver::class.java).let { intent ->
       intent.action = "com.facebook.study.BACKGROUND_JOB"
       PendingIntent.getBroadcast(app, 0, intent, 0)

@@ -7,6 +7,6 @@ internal class FinishActivityAction(
    * Nothing happens while no host activity is attached.
    */
   override fun invoke() {
-    outer.host?.a()?.finish()
+    outer.host?.activity?.finish()
   }
 }

@@ -6,7 +6,7 @@ internal class LaunchPackageAction(
 ) : () -> Unit {
   override fun invoke() {
     val launched =
-        outer.host?.a()?.run {
+        outer.host?.activity?.run {
           packageManager?.getLaunchIntentForPackage(packageName)?.let { intent ->
             ActivityRouter.startIntent(outer, intent)
           }

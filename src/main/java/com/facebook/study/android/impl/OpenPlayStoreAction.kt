@@ -20,7 +20,7 @@ internal class OpenPlayStoreAction(
       val intent = Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName"))
 
       // Prevent showing a choose app menu when both Google Play Store and a web browser exist.
-      val activity = router.host!!.a()!!
+      val activity = router.host!!.activity!!
       val packageManager = activity.packageManager!!
       val resolveInfo = packageManager.queryIntentActivities(intent, 0)
       // first throws NoSuchElementException when no resolved activity belongs to
@@ -37,10 +37,10 @@ internal class OpenPlayStoreAction(
           component.activityInfo.name
       )
 
-      router.startIntent(intent)
+      ActivityRouter.startIntent(router, intent)
     } catch (e: Exception) {
       // Open the HTML page in a web browser.
-      router.setSessionToken("https://play.google.com/store/apps/details?id=$packageName")
+      router.loadUrl("https://play.google.com/store/apps/details?id=$packageName")
     }
   }
 }

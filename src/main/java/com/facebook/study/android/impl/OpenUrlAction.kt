@@ -8,5 +8,6 @@ import android.net.Uri
 
 internal class OpenUrlAction(private val router: ActivityRouter, private val url: String) :
   () -> Unit {
-  override fun invoke() = router.startIntent(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+  override fun invoke() =
+      ActivityRouter.startIntent(router, Intent(Intent.ACTION_VIEW, Uri.parse(url)))
 }

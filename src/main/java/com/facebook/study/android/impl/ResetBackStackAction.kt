@@ -1,11 +1,12 @@
 /*
- * Trims the host's back stack by collecting entries from c() and handing them, with e().b(), to
- * host.a. It does nothing when there is no host or when b() is one or less.
+ * Trims the host's back stack by collecting entries from the root up and handing them, with the
+ * top entry's popChangeHandler(), to host.setBackstack. It does nothing when there is no host or
+ * when the back stack holds one entry or less.
  */
 package com.facebook.study.android.impl
 
-import com.view.attach.g
-import com.a.a.o
+import com.bluelinelabs.conductor.RouterTransaction
+import com.bluelinelabs.conductor.internal.ThreadUtils
 
 /**
  * Resets backstack to first entry.
@@ -16,27 +17,27 @@ internal class ResetBackStackAction(private val router: ActivityRouter) : () -> 
     if (host == null) {
       return
     }
-    g.a()
-    g.a()
+    ThreadUtils.ensureMainThread()
+    ThreadUtils.ensureMainThread()
 
-    val backStack = host.c
-    if (backStack.b() <= 1) {
+    val backStack = host.backstack
+    if (backStack.size <= 1) {
       // only the first entry is left, nothing to do
       return
     }
 
-    val firstEntry = if (backStack.a.size > 0) backStack.a.last else null
-    if (backStack.b() > 0) {
-      val stopAtEntry = backStack.e()
+    val firstEntry = if (backStack.size > 0) backStack.first() else null
+    if (backStack.size > 0) {
+      val stopAtEntry = backStack.last()
 
-      val accumulator: MutableList<o> = ArrayList()
-      for (entry in backStack.c()) {
+      val accumulator: MutableList<RouterTransaction> = ArrayList()
+      for (entry in backStack) {
         accumulator.add(entry)
         // Entries are compared by reference, and the matching entry is added before the loop
         // stops.
         if (entry === firstEntry) break
       }
-      host.a(accumulator, stopAtEntry.b())
+      host.setBackstack(accumulator, stopAtEntry.popChangeHandler())
     }
   }
 }

@@ -1,11 +1,12 @@
 /*
- * Builds a screen for screenName via BaseScreen.ScreenFactory, wraps it with o.a and two new d
- * instances, and passes the result to host.b. Without a host the call does nothing.
+ * Builds a screen for screenName via BaseScreen.ScreenFactory, wraps it with RouterTransaction.with
+ * and two new HorizontalChangeHandler instances, and passes the result to host.pushController.
+ * Without a host the call does nothing.
  */
 package com.facebook.study.android.impl
 
-import com.a.a.a.d
-import com.a.a.o
+import com.bluelinelabs.conductor.RouterTransaction
+import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler
 import com.facebook.study.android.screens.base.BaseScreen
 import com.facebook.study.login.Screen
 
@@ -19,10 +20,10 @@ internal class SendScreenViewAction(
   override fun invoke() {
     val host = router.host
     if (host != null) {
-      host.b(
-          o.a(BaseScreen.ScreenFactory.create(screenName))
-              .a(d())
-              .b(d()))
+      host.pushController(
+          RouterTransaction.with(BaseScreen.ScreenFactory.create(screenName))
+              .pushChangeHandler(HorizontalChangeHandler())
+              .popChangeHandler(HorizontalChangeHandler()))
     }
   }
 }

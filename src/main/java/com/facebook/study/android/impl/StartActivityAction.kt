@@ -8,9 +8,9 @@ internal class StartActivityAction(
 ) : () -> Unit {
   override fun invoke() {
     try {
-      outer.host?.a()?.startActivity(intent)
+      outer.host?.activity?.startActivity(intent)
     } catch (e: Exception) {
-      outer.host?.a()?.startActivity(Intent.createChooser(intent, null))
+      outer.host?.activity?.startActivity(Intent.createChooser(intent, null))
     }
   }
 }

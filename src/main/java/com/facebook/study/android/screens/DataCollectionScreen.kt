@@ -9,24 +9,24 @@ import com.facebook.study.android.ui.StudyDrawerLayout
 import com.facebook.study.android.ui.getViewString
 import com.facebook.study.android.ui.linkResource
 import com.facebook.study.login.DeviceSetting
-import com.facebook.study.login.LoginScope
+import com.facebook.study.login.Scope
 import com.facebook.study.login.Screen
 import com.facebook.study.login.SessionTracker
 import com.facebook.study.session.BaseViewModel
 import com.facebook.study.onboarding.HelpCenterPresenter
 
-class DataCollectionScreen : BaseScreen() {
+class DataCollectionScreen : BaseScreen<BaseViewModel>() {
     private lateinit var termsPolicyFooter: TextView
 
-    override fun createInteractor(scope: LoginScope, navigator: SessionTracker): BaseViewModel {
+    override fun createInteractor(scope: Scope, navigator: SessionTracker): BaseViewModel {
         return HelpCenterPresenter(scope, navigator)
     }
 
-    override fun getScreenName(): Screen {
+    override val screenName: Screen get() {
         return Screen.DataCollection
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return AppResources.Layouts.data_collection
     }
 
@@ -41,7 +41,7 @@ class DataCollectionScreen : BaseScreen() {
 
         // When the Down Your Info toggle is off, both the title and the text are hidden, so no
         // empty heading is left.
-        if (interactor.scope.featureToggles.isDownYourInfoEnabled) {
+        if (interactor.scope.featureToggles.isDownYourInfoEnabled()) {
             // The template takes one argument, the link label. linkResource below is given the
             // same string resource, so the two must stay in step.
             text.text = java.lang.String.format(
@@ -81,7 +81,7 @@ class DataCollectionScreen : BaseScreen() {
 
         // The paired-devices block is filled in only when that program is enabled. Otherwise the
         // whole container is hidden.
-        val isPairedDevicesEnabled = interactor.scope.oneTimePrograms.get(DeviceSetting.PairedDevices).isEnabled
+        val isPairedDevicesEnabled = interactor.scope.oneTimePrograms.loadProgram(DeviceSetting.PairedDevices).everCompleted
         if (isPairedDevicesEnabled) {
             PairedDevicesConsentScreen.ConsentTextHelper.formatProgramText(root, interactor.scope.device.locale)
         } else root.findViewById<LinearLayout>(AppResources.Ids.pairedDevicesContent).visibility = View.GONE

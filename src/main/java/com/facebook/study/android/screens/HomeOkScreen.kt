@@ -9,23 +9,23 @@ import com.facebook.study.onboarding.PushWakeupScreen
 
 class HomeOkScreen : ActionBarScreen() {
 
-    override fun getScreenName(): Screen {
+    override val screenName: Screen get() {
         return Screen.HomeOk
     }
 
-    override fun getStudyActivity(): Int {
+    override val headerColorResId: Int get() {
         return AppResources.Colors.colorPrimary
     }
 
-    override fun getSubtitleResId(): Int {
+    override val subtitleResId: Int get() {
         return AppResources.Colors.colorPrimaryDark
     }
 
-    override fun getIconResId(): Int {
+    override val iconResId: Int get() {
         return AppResources.Drawables.home_ok
     }
 
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return AppResources.Strings.homeOkTitle
     }
 
@@ -36,7 +36,7 @@ class HomeOkScreen : ActionBarScreen() {
         text1.setText(AppResources.Strings.homeOkText1)
         // This cast assumes the base class created a PushWakeupScreen interactor.
         val scope = (interactor as PushWakeupScreen).scope
-        if (scope.featureToggles.isPauseDataSharingEnabled) {
+        if (scope.featureToggles.isPauseEnabled()) {
             text2.visibility = View.VISIBLE
             text2.setText(AppResources.Strings.homeOkText2)
             // The link label is looked up inside homeOkText2, so it must appear in that string.

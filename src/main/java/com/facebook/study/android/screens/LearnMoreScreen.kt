@@ -13,7 +13,7 @@ import com.facebook.study.onboarding.HelpCenterPresenter
  * Static screen with only an up arrow; its interactor is a HelpCenterPresenter built from the
  * shared scope and navigator.
  */
-class LearnMoreScreen : BaseScreen() {
+class LearnMoreScreen : BaseScreen<BaseViewModel>() {
 
     override val screenName get() = Screen.LearnMore
 

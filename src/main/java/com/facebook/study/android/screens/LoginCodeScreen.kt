@@ -32,7 +32,7 @@ import com.facebook.study.onboarding.LoginCodeErrorAction
  * Code-entry login step. It reuses the shared login layout and retitles it, so any view ids it
  * binds must exist in R.layout.login.
  */
-class LoginCodeScreen : BaseScreen(), EmailPresenter.EmailDisplay {
+class LoginCodeScreen : BaseScreen<BaseViewModel>(), EmailPresenter.EmailDisplay {
 
     private lateinit var titleTV: TextView
     private lateinit var textTV: TextView
@@ -60,12 +60,12 @@ class LoginCodeScreen : BaseScreen(), EmailPresenter.EmailDisplay {
 
         inputET.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         inputET.setHint(R.string.loginCodeInputHint)
-        inputET.setTintedDrawable(R.drawable.facebook_icons_key_outline_24, R.attr.colorTxtDrawableTint)
+        inputET.setTintedDrawable(R.drawable.facebook_icons_key_outline_24, R.color.colorTxtDrawableTint)
 
         confirmBtn.setText(R.string.loginCodeBtnTxt)
 
         // The body text embeds the address the code was sent to, shown in bold
-        val loginCodeText = String.format(interactor.scope.device.locale(), getViewString(textTV, R.string.loginCodeText), (interactor as EmailPresenter).userEmail)
+        val loginCodeText = String.format(interactor.scope.device.locale, getViewString(textTV, R.string.loginCodeText), (interactor as EmailPresenter).userEmail)
         textTV.text = loginCodeText
         // Bolding runs after the text is set because it searches the current text for the address,
         // so both calls must use the same userEmail value.
@@ -91,7 +91,7 @@ class LoginCodeScreen : BaseScreen(), EmailPresenter.EmailDisplay {
             // The request carries the trimmed address, not the raw field text.
             val email = presenter.trimmedEmail
             presenter.runGatewayCall(LoginCodeAction(email), EmailSubmitAction(presenter),
-                    LoginCodeErrorAction(presenter), condition = true)
+                    LoginCodeErrorAction(presenter), showLoading = true)
         }
     }
 

@@ -15,7 +15,6 @@ import com.facebook.study.android.ui.showKeyboard
 import com.facebook.study.login.Scope
 import com.facebook.study.login.Screen
 import com.facebook.study.login.SessionTracker
-import com.facebook.study.login.getStringOrEmpty
 import com.facebook.study.session.BaseViewModel
 import com.facebook.study.onboarding.EmailInputPresenter
 import com.facebook.study.onboarding.FetchInstallationAction
@@ -24,7 +23,7 @@ import com.facebook.study.onboarding.FetchInstallationAction
  * Address-entry login step. It shares R.layout.login with LoginCodeScreen and binds only the input
  * and the confirm button.
  */
-class LoginEmailScreen : BaseScreen(), EmailInputPresenter.EmailView {
+class LoginEmailScreen : BaseScreen<BaseViewModel>(), EmailInputPresenter.EmailView {
 
     private lateinit var inputET: EditText
     private lateinit var confirmBtn: Button
@@ -45,7 +44,7 @@ class LoginEmailScreen : BaseScreen(), EmailInputPresenter.EmailView {
 
         // Prefills the field from the stored userEmail value.
         inputET.setText(interactor.scope.store.getStringOrEmpty("userEmail"))
-        inputET.setTintedDrawable(R.drawable.facebook_icons_envelope_outline_24, R.attr.colorTxtDrawableTint)
+        inputET.setTintedDrawable(R.drawable.facebook_icons_envelope_outline_24, R.color.colorTxtDrawableTint)
 
         inputET.bindEnterToButton(confirmBtn)
         // The confirm button is enabled only while the input looks like an e-mail address

@@ -16,7 +16,7 @@ import com.facebook.study.onboarding.PairedDevicesPresenter
  * Transparent-toolbar screen whose presenter is started from the controller change lifecycle, not
  * from view binding.
  */
-class PairedDevicesCollectingScreen : BaseScreen() {
+class PairedDevicesCollectingScreen : BaseScreen<BaseViewModel>() {
 
     override val screenName get() = Screen.PairedDevicesCollecting
 

@@ -23,7 +23,7 @@ import java.util.Locale
  * Consent step. Allow replaces the current screen with the collecting screen; Deny first asks for
  * confirmation in a dialog.
  */
-class PairedDevicesConsentScreen : BaseScreen() {
+class PairedDevicesConsentScreen : BaseScreen<BaseViewModel>() {
 
     private lateinit var allowBtn: Button
     private lateinit var denyBtn: Button
@@ -42,7 +42,7 @@ class PairedDevicesConsentScreen : BaseScreen() {
         super.bindViews(root)
         // Formatting needs only the root and the device locale, so it does not depend on the
         // buttons below.
-        formatProgramText(root, interactor.scope.device.locale())
+        formatProgramText(root, interactor.scope.device.locale)
 
         allowBtn = root.findViewById(R.id.pairedDevicesConsentAllowBtn)
         denyBtn = root.findViewById(R.id.pairedDevicesConsentDenyBtn)

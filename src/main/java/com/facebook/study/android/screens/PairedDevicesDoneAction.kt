@@ -11,7 +11,7 @@ internal class PairedDevicesDoneAction(
     // Throws ClassCastException unless the screen's interactor is an EmptyStepScreen.
     val interactor: BaseViewModel = screen.interactor as EmptyStepScreen
     // The navigation is logged before it happens.
-    interactor.scope.analytics.screenEvents().logNavigation(Screen.PairedDevicesDone, "data_collection")
-    interactor.navigator.navigate(Screen.DataCollection)
+    interactor.scope.logger.createClickLogger().logTextClick(Screen.PairedDevicesDone, "data_collection")
+    interactor.navigator.pushScreen(Screen.DataCollection)
   }
 }

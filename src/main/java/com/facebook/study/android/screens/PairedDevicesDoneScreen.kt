@@ -15,7 +15,7 @@ import com.facebook.study.login.SessionTracker
 import com.facebook.study.session.BaseViewModel
 import com.facebook.study.onboarding.EmptyStepScreen
 
-class PairedDevicesDoneScreen : BaseScreen() {
+class PairedDevicesDoneScreen : BaseScreen<BaseViewModel>() {
 
     private lateinit var goToFbBtn: Button
 
@@ -28,8 +28,8 @@ class PairedDevicesDoneScreen : BaseScreen() {
      */
     override fun setupToolbar(cv: StudyDrawerLayout) {
         val toolbar = cv.toolbar
-        toolbar.configure(android.R.color.transparent, Color.TRANSPARENT, R.attr.colorTxtGrey45,
-                R.attr.colorTxtDrawableTint, Color.TRANSPARENT, ToolbarController.UpButtonType.Cross, 0f)
+        toolbar.configure(android.R.color.transparent, Color.TRANSPARENT, R.color.colorTxtGrey45,
+                R.color.colorTxtDrawableTint, Color.TRANSPARENT, ToolbarController.UpButtonType.Cross, 0f)
         // Set on the layout as well, matching the Cross passed to configure.
         cv.upButtonType = ToolbarController.UpButtonType.Cross
         cv.lockNavDrawer()
@@ -43,7 +43,7 @@ class PairedDevicesDoneScreen : BaseScreen() {
 
         // The link text is formatted into the footer string; tapping it runs
         // PairedDevicesDoneAction with this screen.
-        footer.setFormattedTextWithLink(interactor.scope.device.locale(),
+        footer.setFormattedTextWithLink(interactor.scope.device.locale,
                 R.string.pairedDevicesDoneFooter,
                 R.string.pairedDevicesDoneFooterLink,
                 PairedDevicesDoneAction(this))
@@ -51,8 +51,8 @@ class PairedDevicesDoneScreen : BaseScreen() {
         goToFbBtn = root.findViewById(R.id.pairedDevicesGoToVpBtn)
         goToFbBtn.setOnClickListener {
             interactor.scope.logger.createClickLogger().logButtonClick("paired_devices_done", "go_to_viewpoints")
-            // Replaces the current screen with the configured home screen instead of pushing it.
-            interactor.navigator.setCurrentScreen(interactor.scope.config.homeScreen)
+            // Opens the configured companion app, or its store page when it is not installed.
+            interactor.navigator.launchPackage(interactor.scope.config.viewpointsPackageName)
         }
     }
 }

@@ -8,30 +8,30 @@ import android.widget.TextView
 import com.facebook.study.R
 import com.facebook.study.android.screens.base.BaseScreen
 import com.facebook.study.android.ui.StudyDrawerLayout
-import com.facebook.study.android.ui.StudyToolbar.UpButtonType
+import com.facebook.study.android.ui.ToolbarController.UpButtonType
 import com.facebook.study.android.ui.dpToPx
 import com.facebook.study.android.ui.getViewString
 import com.facebook.study.android.ui.setTintedDrawable
 import com.facebook.study.duration.IsoDurationBuilder
-import com.facebook.study.login.LoginScope
+import com.facebook.study.login.Scope
 import com.facebook.study.login.Screen
 import com.facebook.study.login.SessionTracker
-import com.facebook.study.login.TimeRange
+import com.facebook.study.login.TimeInterval
 import com.facebook.study.session.BaseViewModel
 import com.facebook.study.onboarding.ReminderIntervalScreen
 
-class PauseScreen : BaseScreen(), ReminderIntervalScreen.ReminderCallback {
+class PauseScreen : BaseScreen<BaseViewModel>(), ReminderIntervalScreen.ReminderCallback {
   private lateinit var radioGroup: RadioGroup
   private lateinit var radioItems: Array<RadioButton>
   private lateinit var currentPauseEndText: TextView
   private lateinit var btn: Button
 
-  override fun createInteractor(scope: LoginScope, navigator: SessionTracker): BaseViewModel =
+  override fun createInteractor(scope: Scope, navigator: SessionTracker): BaseViewModel =
     ReminderIntervalScreen(scope, navigator, this)
 
-  override fun screenName() = Screen.Pause
+  override val screenName get() = Screen.Pause
 
-  override fun layoutId() = R.layout.pause
+  override val layoutId get() = R.layout.pause
 
   override fun setupToolbar(drawer: StudyDrawerLayout) = with(drawer) {
     toolbar.configure(
@@ -73,10 +73,10 @@ class PauseScreen : BaseScreen(), ReminderIntervalScreen.ReminderCallback {
     // Clicks on indexes the interactor rejects change nothing and log nothing.
     if (interactor.isSelectable(id)) {
       interactor.selectedIndex = id
-      val logger = interactor.scope.analytics.screenEvents()
+      val logger = interactor.scope.logger.createClickLogger()
       val selectedIndex = interactor.selectedIndex
-      logger.eventLogger.log(logger.eventLogger.createEvent(
-          logger.sessionId, "pause", "click", "radio", "radio", selectedIndex.toString()))
+      logger.sendEvent(
+          "pause", "click", "radio", "radio", selectedIndex.toString())
       // Re-renders through this screen's onIntervalChanged. It enables the button and the group
       // and checks only the chosen item. The empty text hides the pause-end line.
       interactor.callback.onIntervalChanged(true, true, interactor.selectedIndex, "")
@@ -88,7 +88,7 @@ class PauseScreen : BaseScreen(), ReminderIntervalScreen.ReminderCallback {
     // Re-checks the stored index, so pressing with no valid selection does nothing.
     if (interactor.isSelectable(interactor.selectedIndex)) {
       val duration = ReminderIntervalScreen.PAUSE_DURATIONS[interactor.selectedIndex]
-      val logger = interactor.scope.analytics.screenEvents()
+      val logger = interactor.scope.logger.createClickLogger()
       // ISO-8601 form of the duration, e.g. "PT1H30M"
       val isoDuration = buildString {
         append("PT")
@@ -102,18 +102,17 @@ class PauseScreen : BaseScreen(), ReminderIntervalScreen.ReminderCallback {
         val minutes = (totalMinutes % 60L).toInt()
         action((totalMinutes / 60L).toInt(), minutes, seconds, millis)
       }
-      logger.eventLogger.log(logger.eventLogger.createEvent(
-          logger.sessionId, "pause", "click", "button", "pause", isoDuration))
+      logger.sendEvent(
+          "pause", "click", "button", "pause", isoDuration)
 
       val settings = interactor.pauseSettings
       // The pause starts at the current clock time and runs for the chosen duration.
-      val interval = TimeRange(settings.scope.clock.now(), duration)
+      val interval = TimeInterval(settings.scope.clock.now(), duration)
       // Builds a new list with the pause appended and assigns it back, keeping earlier pauses.
       settings.pauses = settings.pauses + interval
-      val settingsLogger = settings.scope.analytics.settingsEvents()
-      settingsLogger.eventLogger.log(settingsLogger.eventLogger.createEvent(
-          settingsLogger.sessionId, settingsLogger.category, "pause",
-          settingsLogger.label, settingsLogger.label, interval.toString()))
+      val settingsLogger = settings.scope.logger.createLogicLogger()
+      settingsLogger.logEvent(
+          "pause", "paused_intervals", "paused_intervals", interval.toString())
       // Leaves the screen only after the pause is stored and logged.
       interactor.navigator.goBack()
     }

@@ -9,7 +9,7 @@ import com.facebook.study.android.ui.StudyDrawerLayout
 import com.facebook.study.android.ui.boldResource
 import com.facebook.study.android.ui.getViewString
 import com.facebook.study.android.ui.linkSubstring
-import com.facebook.study.login.LoginScope
+import com.facebook.study.login.Scope
 import com.facebook.study.login.Screen
 import com.facebook.study.login.SessionTracker
 import com.facebook.study.session.BaseViewModel
@@ -17,16 +17,16 @@ import com.facebook.study.onboarding.AcceptTosContinuation
 import com.facebook.study.onboarding.TermsScreen
 import kotlinx.coroutines.runBlocking
 
-class PermissionScreen : BaseScreen() {
+class PermissionScreen : BaseScreen<BaseViewModel>() {
   private lateinit var titleView: TextView
   private lateinit var permissionBtn: Button
 
-  override fun createInteractor(scope: LoginScope, navigator: SessionTracker): BaseViewModel =
+  override fun createInteractor(scope: Scope, navigator: SessionTracker): BaseViewModel =
       TermsScreen(scope, navigator)
 
-  override fun layoutId() = R.layout.permission
+  override val layoutId get() = R.layout.permission
 
-  override fun screenName() = Screen.Permission
+  override val screenName get() = Screen.Permission
 
   override fun bindViews(root: View) {
     super.bindViews(root)
@@ -66,26 +66,26 @@ class PermissionScreen : BaseScreen() {
   private fun onPermissionButtonClicked(view: View) {
     launchCoroutine {
       val interactor = interactor as TermsScreen
-      val logger = interactor.scope.analytics.screenEvents()
-      logger.eventLogger.log(logger.eventLogger.createEvent(
-          logger.sessionId, "permission", "click", "button", "permission_btn"))
-      // For onboarded users, the terms acceptance runs to completion here, and this coroutine is
+      val logger = interactor.scope.logger.createClickLogger()
+      logger.sendEvent(
+          "permission", "click", "button", "permission_btn")
+      // For users with outdated terms, the acceptance runs to completion here, and this coroutine is
       // blocked until it finishes.
-      if (interactor.scope.store.isOnboarded()) {
-        runBlocking(AcceptTosContinuation(interactor, null))
+      if (interactor.scope.store.isTosOutdated()) {
+        runBlocking(block = AcceptTosContinuation(interactor, null))
       }
-      // Re-reads the store rather than reusing the first result. Users who are still not
-      // onboarded, whether from the start or after the block above, get the screen stack cleared.
-      if (!interactor.scope.store.isOnboarded()) {
-        interactor.navigator.clearScreens()
+      // Re-reads the store rather than reusing the first result. Users whose terms are
+      // current, whether from the start or after the block above, get the usage-access settings.
+      if (!interactor.scope.store.isTosOutdated()) {
+        interactor.navigator.openUsageAccess()
       }
     }
   }
 
   override fun setupToolbar(drawer: StudyDrawerLayout) {
     with(drawer) {
-      // Only onboarded users get an up button. Otherwise the toolbar is tinted 0 with no way back.
-      if ((interactor as TermsScreen).scope.store.isOnboarded()) {
+      // Only users with outdated terms get an up button. Otherwise it is tinted 0 with no way back.
+      if ((interactor as TermsScreen).scope.store.isTosOutdated()) {
         showArrowUpButton()
       } else {
         setToolbarTint(0)

@@ -4,19 +4,19 @@ import android.app.Activity
 import com.facebook.study.R
 import com.facebook.study.android.screens.base.BaseScreen
 import com.facebook.study.android.ui.StudyDrawerLayout
-import com.facebook.study.login.LoginScope
+import com.facebook.study.login.Scope
 import com.facebook.study.login.Screen
 import com.facebook.study.login.SessionTracker
 import com.facebook.study.session.BaseViewModel
 import com.facebook.study.onboarding.OnboardingFlowScreen
 
-class SplashScreen : BaseScreen() {
-  override fun createInteractor(scope: LoginScope, navigator: SessionTracker): BaseViewModel =
+class SplashScreen : BaseScreen<BaseViewModel>() {
+  override fun createInteractor(scope: Scope, navigator: SessionTracker): BaseViewModel =
       OnboardingFlowScreen(scope, navigator)
 
-  override fun screenName() = Screen.Splash
+  override val screenName get() = Screen.Splash
 
-  override fun layoutId() = R.layout.splash
+  override val layoutId get() = R.layout.splash
 
   override fun setupToolbar(drawer: StudyDrawerLayout) {
     drawer.setToolbarTint(0)

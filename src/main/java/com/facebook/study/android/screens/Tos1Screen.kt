@@ -5,21 +5,21 @@ import android.widget.Button
 import com.facebook.study.R
 import com.facebook.study.android.screens.base.BaseScreen
 import com.facebook.study.android.ui.StudyDrawerLayout
-import com.facebook.study.login.LoginScope
+import com.facebook.study.login.Scope
 import com.facebook.study.login.Screen
 import com.facebook.study.login.SessionTracker
 import com.facebook.study.session.BaseViewModel
 import com.facebook.study.onboarding.HelpCenterPresenter
 
-class Tos1Screen : BaseScreen() {
+class Tos1Screen : BaseScreen<BaseViewModel>() {
   private lateinit var tosBtn: Button
 
-  override fun createInteractor(scope: LoginScope, navigator: SessionTracker): BaseViewModel =
+  override fun createInteractor(scope: Scope, navigator: SessionTracker): BaseViewModel =
       HelpCenterPresenter(scope, navigator)
 
-  override fun screenName() = Screen.Tos1
+  override val screenName get() = Screen.Tos1
 
-  override fun layoutId() = R.layout.tos1
+  override val layoutId get() = R.layout.tos1
 
   override fun bindViews(root: View) {
     super.bindViews(root)
@@ -31,11 +31,11 @@ class Tos1Screen : BaseScreen() {
     // Throws ClassCastException unless the interactor is a HelpCenterPresenter. Only the base
     // scope and navigator are used after that.
     val interactor: BaseViewModel = interactor as HelpCenterPresenter
-    val logger = interactor.scope.analytics.screenEvents()
+    val logger = interactor.scope.logger.createClickLogger()
     // The click is logged before moving on, and every click navigates to Tos2 with no condition.
-    logger.eventLogger.log(logger.eventLogger.createEvent(
-        logger.sessionId, "tos1", "click", "button", "tos1_btn"))
-    interactor.navigator.navigate(Screen.Tos2)
+    logger.sendEvent(
+        "tos1", "click", "button", "tos1_btn")
+    interactor.navigator.pushScreen(Screen.Tos2)
   }
 
   override fun setupToolbar(drawer: StudyDrawerLayout) {

@@ -36,7 +36,7 @@ class Tos2Screen : BaseScreen<HelpCenterPresenter>() {
               sendEvent(Screen.Tos2.toString(), "click", "text", "tos_fb_products_link")
             }
             // Passes the configured products link to the navigator rather than opening it here.
-            interactor.navigator.setSessionToken(interactor.scope.config.fbProductsLink)
+            interactor.navigator.loadUrl(interactor.scope.config.fbCompanyProductsUrl)
           }
       )
       val bullet5 = root.findViewById<TextView>(Ids.tos2Bullet5)

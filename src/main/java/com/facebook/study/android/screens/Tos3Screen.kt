@@ -85,7 +85,7 @@ class Tos3Screen : BaseScreen<HelpCenterPresenter>() {
 
     // Checked once, when the views are bound; a later change in the store only shows up when the
     // view is created again.
-    retosCard.visibility = if (interactor.scope.store.isRetosAvailable()) View.VISIBLE else View.GONE
+    retosCard.visibility = if (interactor.scope.store.hasPreviousTos()) View.VISIBLE else View.GONE
   }
 
   override fun setupToolbar(cv: StudyDrawerLayout) {

@@ -4,30 +4,29 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.facebook.study.AppResources
-import com.facebook.study.analytics.createEvent
 import com.facebook.study.android.screens.base.BaseScreen
 import com.facebook.study.android.ui.StudyDrawerLayout
 import com.facebook.study.android.ui.getViewString
 import com.facebook.study.android.ui.linkResource
-import com.facebook.study.login.LoginScope
+import com.facebook.study.login.Scope
 import com.facebook.study.login.Screen
 import com.facebook.study.login.SessionTracker
 import com.facebook.study.session.BaseViewModel
 import com.facebook.study.onboarding.HelpCenterPresenter
 
-class Tos4Screen : BaseScreen() {
+class Tos4Screen : BaseScreen<BaseViewModel>() {
 
     private lateinit var acceptBtn: Button
 
-    override fun createInteractor(scope: LoginScope, navigator: SessionTracker): BaseViewModel {
+    override fun createInteractor(scope: Scope, navigator: SessionTracker): BaseViewModel {
         return HelpCenterPresenter(scope, navigator)
     }
 
-    override fun getScreenName(): Screen {
+    override val screenName: Screen get() {
         return Screen.Tos4
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return AppResources.Layouts.tos4
     }
 
@@ -42,12 +41,12 @@ class Tos4Screen : BaseScreen() {
             bullet5.getViewString(AppResources.Strings.tos4Bullet5MetaViewpoints),
             bullet5.getViewString(AppResources.Strings.tos4Bullet5HelpCenterLink)
         )
-        // The click is logged before navigating. Here currentScreen is assigned the configured
-        // viewpoints screen rather than pushed.
+        // The click is logged before navigating. Here the configured app link is opened
+        // rather than a screen pushed.
         bullet5.linkResource(AppResources.Strings.tos4Bullet5MetaViewpoints, {
             val scope = interactor.scope
-            scope.logger.createClickLogger().logViewpointClick(Screen.Tos4, "facebook_viewpoints")
-            interactor.navigator.currentScreen = scope.config.viewpointsScreen
+            scope.logger.createClickLogger().logTextClick(Screen.Tos4, "facebook_viewpoints")
+            interactor.navigator.loadUrl(scope.config.viewpointsAppUrl)
         })
 
         bullet5.linkResource(AppResources.Strings.tos4Bullet5HelpCenterLink, {
@@ -64,9 +63,7 @@ class Tos4Screen : BaseScreen() {
     private fun onAcceptClicked(view: View) {
         val tos4Interactor = interactor as HelpCenterPresenter
         val clickLogger = tos4Interactor.scope.logger.createClickLogger()
-        clickLogger.sink.log(
-            createEvent(clickLogger.sink, clickLogger.session, "tos4", "click", "button", "tos4_accept_btn")
-        )
+        clickLogger.logButtonClick("tos4", "accept")
         tos4Interactor.navigator.pushScreen(Screen.Permission)
     }
 

@@ -4,33 +4,32 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.facebook.study.AppResources
-import com.facebook.study.analytics.createEvent
 import com.facebook.study.android.screens.base.HeaderScreen
 import com.facebook.study.android.ui.StudyDrawerLayout
 import com.facebook.study.android.ui.getViewString
 import com.facebook.study.android.ui.linkResource
-import com.facebook.study.login.LoginScope
+import com.facebook.study.login.Scope
 import com.facebook.study.login.Screen
 import com.facebook.study.login.SessionTracker
 import com.facebook.study.session.BaseViewModel
 import com.facebook.study.onboarding.WelcomeAlertPresenter
 
-class WelcomeScreen : HeaderScreen() {
+class WelcomeScreen : HeaderScreen<BaseViewModel>() {
     private lateinit var btn: Button
 
-    override fun createInteractor(scope: LoginScope, navigator: SessionTracker): BaseViewModel {
+    override fun createInteractor(scope: Scope, navigator: SessionTracker): BaseViewModel {
         return WelcomeAlertPresenter(scope, navigator)
     }
 
-    override fun getScreenName(): Screen {
+    override val screenName: Screen get() {
         return Screen.Welcome1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return AppResources.Layouts.welcome1
     }
 
-    override fun isCompact(): Boolean {
+    override val isCompact: Boolean get() {
         return true
     }
 
@@ -58,7 +57,7 @@ class WelcomeScreen : HeaderScreen() {
         // layout text.
         var userName: CharSequence = ""
         val store = interactor.scope.store
-        if (store.isLoggedIn) {
+        if (store.isLoggedIn()) {
             userName = store.getStringOrEmpty("userFirstName")
             // isBlank also treats a whitespace-only first name as missing, so the code falls back
             // to the email.
@@ -82,7 +81,7 @@ class WelcomeScreen : HeaderScreen() {
      * Returns 0, which is never a valid Android resource ID, so this screen supplies no subtitle
      * resource.
      */
-    override fun getSubtitleResId(): Int {
+    override val subtitleResId: Int get() {
         return 0
     }
 
@@ -90,7 +89,7 @@ class WelcomeScreen : HeaderScreen() {
      * Returns 0, which is never a valid Android resource ID, so this screen supplies no icon
      * resource.
      */
-    override fun getIconResId(): Int {
+    override val iconResId: Int get() {
         return 0
     }
 
@@ -98,11 +97,11 @@ class WelcomeScreen : HeaderScreen() {
      * Returns 0, which is never a valid Android resource ID, so this screen supplies no title
      * resource.
      */
-    override fun getTitleResId(): Int {
+    override val titleResId: Int get() {
         return 0
     }
 
-    override fun getStudyActivity(): Int {
+    override val headerColorResId: Int get() {
         return 0
     }
 
@@ -113,10 +112,10 @@ class WelcomeScreen : HeaderScreen() {
     private fun onContinueClicked(view: View) {
         val scope = interactor.scope
         val logger = scope.logger.createClickLogger()
-        logger.sink.log(createEvent(logger.sink, logger.session, "welcome1", "click", "button", "welcome1_btn"))
+        logger.sendEvent("welcome1", "click", "button", "welcome1_btn")
         val next: Screen
         // Logged-in users go straight to Tos1. Everyone else is sent to LoginEmail first.
-        next = if (scope.store.isLoggedIn) Screen.Tos1 else Screen.LoginEmail
+        next = if (scope.store.isLoggedIn()) Screen.Tos1 else Screen.LoginEmail
         interactor.navigator.pushScreen(next)
     }
 }

@@ -1,10 +1,11 @@
 package com.facebook.study.android.screens.base
 
+import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
-import com.controller.base.Controller
+import com.bluelinelabs.conductor.Controller
 import com.facebook.study.android.StudyActivity
 import com.facebook.study.android.screen.DisqualifiedErrorScreen
 import com.facebook.study.android.screen.ForceUpdateErrorScreen
@@ -103,19 +104,20 @@ abstract class BaseScreen<TheInteractor : BaseViewModel> : Controller() {
     if (activity == null) {
       return null
     }
-    return studyActivity.coroutineScope.launch(block = block)
+    return studyActivity.scope.launch(block = block)
   }
 
 
   final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
     val root = inflater.inflate(layoutId, container, false)
     val activity = studyActivity
-    val scope = activity.scope
+    val scope = activity.appComponent
     val navigator = activity.navigator
     // A new interactor is made each time the view is created. It must exist before bindViews,
     // because subclasses read it there.
     interactor = createInteractor(scope, navigator)
     bindViews(root)
+    onActivityCreated(activity)
     return root
   }
 
@@ -126,8 +128,8 @@ abstract class BaseScreen<TheInteractor : BaseViewModel> : Controller() {
     // The toolbar is set up again on every attach, because screens share the activity's content
     // view.
     setupToolbar(cv)
-    activity.scope.logger.createLifecycleLogger().apply {
-      sendEvent("enter", "screen", screenName.name)
+    activity.appComponent.logger.createLifecycleLogger().apply {
+      log("enter", "screen", screenName.name)
     }
     // Deferred until after layout, so scrollTo works on measured content and start runs after the
     // toolbar is set up.
@@ -150,6 +152,12 @@ abstract class BaseScreen<TheInteractor : BaseViewModel> : Controller() {
   open fun bindViews(root: View) {
     // do nothing
   }
+
+  /**
+   * Runs right after bindViews each time the view is created.
+   */
+  @CallSuper
+  open fun onActivityCreated(activity: Activity) {}
 
   @CallSuper
   open fun onScreenShown(view: View) {

@@ -23,7 +23,7 @@ abstract class HeaderScreen<TheInteractor : BaseViewModel> : BaseScreen<TheInter
 
   protected abstract val iconResId: Int
 
-  @ColorRes
+  @get:ColorRes
   protected abstract val headerColorResId: Int
 
   protected abstract val isCompact: Boolean

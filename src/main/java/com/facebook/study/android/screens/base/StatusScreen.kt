@@ -30,7 +30,7 @@ abstract class StatusScreen<I: ContinuePresenter> : HeaderScreen<I>() {
   protected lateinit var footerText1: TextView
   protected lateinit var footerText2: TextView
 
-  protected lateinit var footerBtn: Button
+  protected lateinit var footerButton: Button
 
   /**
    * Status screens always use the full header, so they must provide a title, an icon and a header
@@ -49,7 +49,7 @@ abstract class StatusScreen<I: ContinuePresenter> : HeaderScreen<I>() {
     footerText1 = root.findViewById(Ids.statusFooterText1)
     footerText2 = root.findViewById(Ids.statusFooterText2)
     footerLayout = root.findViewById(Ids.statusFooterTextLayout)
-    footerBtn = root.findViewById(Ids.statusFooterBtn)
+    footerButton = root.findViewById(Ids.statusFooterBtn)
 
     footerLayout.visibility = View.VISIBLE
     footerText1.visibility = View.VISIBLE

@@ -14,14 +14,14 @@ import com.facebook.study.onboarding.ContinuePresenter
 /**
  * Error status screen with two body lines, a help link in the second, and no footer.
  */
-class DisqualifiedErrorScreen : StatusScreen() {
+class DisqualifiedErrorScreen : StatusScreen<ContinuePresenter>() {
     override fun createInteractor(scope: Scope, navigator: SessionTracker) =
             ContinuePresenter(scope, navigator)
 
     override val screenName: Screen
         get() = Screen.DisqualifiedError
 
-    override val studyActivity: Int
+    override val headerColorResId: Int
         get() = R.color.colorError
 
     override val subtitleResId: Int
@@ -43,7 +43,7 @@ class DisqualifiedErrorScreen : StatusScreen() {
             // The link text is formatted into the template before linkResource runs on the same
             // string resource, so the text it links is already present.
             text = String.format(
-                    interactor.scope.device.currentLocale(),
+                    interactor.scope.device.locale,
                     getViewString(R.string.disqualifiedText2),
                     getViewString(R.string.disqualifiedText2Click)
             )

@@ -10,17 +10,17 @@ import com.facebook.study.login.SessionTracker
 import com.facebook.study.onboarding.ContinuePresenter
 
 /**
- * Warning status screen whose single footer button logs the press and pops to the configured
- * fallback screen.
+ * Warning status screen whose single footer button logs the press and opens this app's store
+ * page.
  */
-class ForceUpdateErrorScreen : StatusScreen() {
+class ForceUpdateErrorScreen : StatusScreen<ContinuePresenter>() {
     override fun createInteractor(scope: Scope, navigator: SessionTracker) =
             ContinuePresenter(scope, navigator)
 
     override val screenName: Screen
         get() = Screen.ForceUpdateError
 
-    override val studyActivity: Int
+    override val headerColorResId: Int
         get() = R.color.colorWarning
 
     override val subtitleResId: Int
@@ -42,11 +42,11 @@ class ForceUpdateErrorScreen : StatusScreen() {
             visibility = View.VISIBLE
             setText(R.string.forceUpdateBtn)
             setOnClickListener {
-                // Logged before popScreen, so the press is recorded whatever the navigation does.
+                // Logged before the store opens, so the press is recorded whatever the navigation does.
                 interactor.scope.logger.createClickLogger()
-                        .logButtonPress("playstore_btn")
-                // The target comes from config.fallbackScreen, not a fixed screen.
-                interactor.navigator.popScreen(interactor.scope.config.fallbackScreen)
+                        .sendEvent("status", "click", "button", "playstore_btn")
+                // The target is the configured package name, not a fixed screen.
+                interactor.navigator.openPackage(interactor.scope.config.packageName)
             }
         }
     }

@@ -13,7 +13,7 @@ class HomeNetworkErrorScreen : ActionBarScreen() {
     override val screenName: Screen
         get() = Screen.HomeNetworkError
 
-    override val studyActivity: Int
+    override val headerColorResId: Int
         get() = R.color.colorWarning
 
     override val subtitleResId: Int

@@ -10,7 +10,7 @@ class HomePausedScreen : ActionBarScreen() {
     override val screenName: Screen
         get() = Screen.HomePaused
 
-    override val studyActivity: Int
+    override val headerColorResId: Int
         get() = R.color.colorWarning
 
     override val subtitleResId: Int
@@ -26,11 +26,11 @@ class HomePausedScreen : ActionBarScreen() {
         super.bindViews(root)
         text1.apply {
             // Formatted with the device's current locale; homePausedText must need no more than
-            // the one argument, formattedDate(), or format throws.
+            // the one argument, formatPauseLabel(), or format throws.
             text = String.format(
-                    interactor.scope.device.currentLocale(),
+                    interactor.scope.device.locale,
                     getViewString(R.string.homePausedText),
-                    interactor.consent.formattedDate()
+                    interactor.pauseManager.formatPauseLabel()
             )
             visibility = View.VISIBLE
         }

@@ -9,7 +9,7 @@ class HomePermissionScreen : ActionBarScreen() {
     override val screenName: Screen
         get() = Screen.HomePermissionError
 
-    override val studyActivity: Int
+    override val headerColorResId: Int
         get() = R.color.colorWarning
 
     override val subtitleResId: Int
@@ -31,16 +31,16 @@ class HomePermissionScreen : ActionBarScreen() {
             setText(R.string.homePermissionText2)
             visibility = View.VISIBLE
         }
-        // The only action logs the press, then clears the screen stack; nothing new is pushed
+        // The only action logs the press, then opens usage access; nothing new is pushed
         // here.
         footerButton.apply {
             visibility = View.VISIBLE
             setText(R.string.homePermissionBtn)
             setOnClickListener {
                 interactor.scope.logger.createClickLogger()
-                        .logButtonPress("home_permission_btn")
-                // Runs after logging, so the click is recorded before the stack changes.
-                interactor.navigator.clearScreens()
+                        .sendEvent("status", "click", "button", "home_permission_btn")
+                // Runs after logging, so the click is recorded before the settings open.
+                interactor.navigator.openUsageAccess()
             }
         }
     }

@@ -24,7 +24,7 @@ fun Activity.showCustomAlert(
         hasEditText: Boolean = false,
         editTextValue: String? = null
 ) {
-    logger.createLifecycleLogger().logAlertShow(title)
+    logger.createLifecycleLogger().log("alert_show", "alert", title)
     // show() comes before the lookups because the custom layout's views exist only once the dialog
     // is shown.
     val alertDialog = AlertDialog.Builder(this)
@@ -32,7 +32,7 @@ fun Activity.showCustomAlert(
             .setView(R.layout.custom_alert)
             .setOnDismissListener {
                 // Also fires on button presses, since both buttons call dismiss().
-                logger.createLifecycleLogger().logAlertDismiss()
+                logger.createLifecycleLogger().log("alert_dismiss", "alert", "")
                 onDismiss()
             }
             .show()

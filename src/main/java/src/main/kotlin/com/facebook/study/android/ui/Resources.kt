@@ -39,6 +39,13 @@ fun Context.getStringOrEmpty(stringRes: Int) = if (stringRes == 0) "" else getSt
 
 fun View.getViewString(stringRes: Int) = context.getStringOrEmpty(stringRes)
 
+@JvmName("viewString")
+fun getViewString(view: View, stringRes: Int) = view.getViewString(stringRes)
+
+@ColorInt
+@JvmName("viewColor")
+fun getViewColor(view: View, colorRes: Int) = view.getViewColor(colorRes)
+
 fun TextView.setTintedDrawable(drawableRes: Int, tintRes: Int) {
     val drawable = resources.getDrawable(drawableRes, context.theme)
     drawable.setTint(getViewColor(tintRes))
@@ -52,6 +59,11 @@ fun TextView.setFormattedTextWithLink(locale: Locale, textRes: Int, linkTextRes:
     text = String.format(locale, getViewString(textRes), getViewString(linkTextRes))
     linkSubstring(getViewString(linkTextRes), onClickListener)
 }
+
+@JvmName("formattedTextWithLink")
+fun setFormattedTextWithLink(textView: TextView, locale: Locale, textRes: Int, linkTextRes: Int,
+                             onClickListener: () -> Unit) =
+    textView.setFormattedTextWithLink(locale, textRes, linkTextRes, onClickListener)
 
 fun Context.getActionBarHeight(): Int {
     val tv = TypedValue()

@@ -1,0 +1,5 @@
+package com.facebook.study.devicestate
+
+interface InstalledAppsProvider {
+    fun getInstalledApps(): List<InstalledApp>
+}

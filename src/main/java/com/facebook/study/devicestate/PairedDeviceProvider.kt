@@ -1,0 +1,7 @@
+package com.facebook.study.devicestate
+
+interface PairedDeviceProvider {
+    fun isAvailable(): Boolean
+
+    fun getPairedDevices(): List<PairedDevice>
+}

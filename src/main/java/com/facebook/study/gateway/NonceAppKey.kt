@@ -1,0 +1,3 @@
+package com.facebook.study.gateway
+
+data class NonceAppKey(val nonce: String, val appKey: String)

@@ -1,0 +1,12 @@
+package com.facebook.study.onboarding
+
+import com.facebook.study.gateway.ApiResult
+import com.facebook.study.gateway.Gateway
+
+/**
+ * Registers the installation for the stored address, which has the gateway send a login code
+ * there.
+ */
+object FetchInstallationAction : (Gateway) -> ApiResult<Unit> {
+    override fun invoke(p1: Gateway): ApiResult<Unit> = p1.fetchInstallation()
+}
