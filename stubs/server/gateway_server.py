@@ -22,7 +22,7 @@ PROGRAMS = ("paired_devices",)
 DEFAULT_TOGGLES = {
     "wakeup_mode": "work_manager",
     "wakeup_cadence_minutes": "60",
-    "schedule_after_run": "true",
+    "schedule_after_run": "false",
     "pause_enabled": "true",
     "down_your_info_enabled": "true",
     "paired_devices_program_enabled": "true",

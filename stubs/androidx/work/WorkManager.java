@@ -33,7 +33,11 @@ public final class WorkManager {
     }
 
     public static synchronized WorkManager getInstance(Context context) {
-        if (instance == null) {
+        // A new application object is a new process: its work starts afresh.
+        if (instance == null || instance.appContext != context.getApplicationContext()) {
+            if (instance != null) {
+                instance.executor.shutdownNow();
+            }
             instance = new WorkManager(context.getApplicationContext());
         }
         return instance;
