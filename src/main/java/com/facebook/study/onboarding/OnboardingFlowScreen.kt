@@ -46,6 +46,9 @@ class OnboardingFlowScreen(
                     navigator.showDialog(
                         title = scope.appStrings.getString(StringKey.RetosAlertTitle),
                         text = scope.appStrings.getString(StringKey.RetosAlertMsg))
+                    scope.notifications.showNotification(
+                        scope.appStrings.getString(StringKey.RetosNotifTitle),
+                        scope.appStrings.getString(StringKey.RetosNotifMsg))
                 }
                 Screen.Welcome1
             }
