@@ -7,7 +7,7 @@ internal class LaunchPackageAction(
   override fun invoke() {
     val launched =
         outer.host?.activity?.run {
-          packageManager?.getLaunchIntentForPackage(packageName)?.let { intent ->
+          packageManager?.getLaunchIntentForPackage(this@LaunchPackageAction.packageName)?.let { intent ->
             ActivityRouter.startIntent(outer, intent)
           }
         }
