@@ -10,6 +10,7 @@ import com.facebook.study.android.StudyBackgroundService
 import com.facebook.study.core.BackgroundScheduler
 import com.facebook.study.core.StringKey
 import com.facebook.study.login.PauseManager
+import com.facebook.study.login.RegistrationStatus
 import com.facebook.study.login.TimeInterval
 import com.facebook.study.session.BackgroundWorker
 import org.json.JSONObject
@@ -49,6 +50,8 @@ class BackgroundTest {
         grantUsageAccess()
         shadowOf(app.getSystemService(UsageStatsManager::class.java))
             .addEvent("com.example.maps", System.currentTimeMillis() - 5_000, UsageEvents.Event.ACTIVITY_RESUMED)
+        scope.oneTimePrograms.setStatus(RegistrationStatus.Completed) // consented to the paired-devices program
+        pairDevices()
         BackgroundScheduler.start(scope.backgroundScheduler) // as StudyApplication starts it: WorkManager by default
         var intent: Intent? = null
         settle { startedService()?.also { intent = it } != null }
@@ -60,6 +63,7 @@ class BackgroundTest {
         assertEquals("com.example.maps", data.first { it.getString("type") == "ust_event" }.getJSONObject("value").getString("pkg"))
         assertTrue(data.any { it.getString("type") == "installed_app" && it.getJSONObject("value").getString("package_name") == app.packageName })
         assertTrue(data.any { it.getString("type") == "charging" })
+        assertEquals("00:11:22:33:44:50", data.first { it.getString("type") == "paired_device" }.getJSONObject("value").getString("address"))
         assertEquals(emptyList<Any>(), scope.ustEventsDb.all()) // sent, so no longer kept
     }
 

@@ -1,13 +1,10 @@
 package com.facebook.study
 
 import android.app.AlertDialog
-import android.bluetooth.BluetoothAdapter
-import android.bluetooth.BluetoothClass
 import android.bluetooth.BluetoothDevice
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Parcel
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -29,24 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowDialog
 import java.net.HttpURLConnection
 import java.net.InetSocketAddress
 import java.net.URL
-
-/** Two bonded devices, as the phone's Bluetooth settings would list them. */
-private fun pairDevices() {
-    val devices = listOf("Watch" to 0x0704, "Headset" to 0x0404).mapIndexed { i, (name, cls) ->
-        ShadowBluetoothDevice.newInstance("00:11:22:33:44:5$i").also {
-            shadowOf(it).setName(name)
-            shadowOf(it).setType(BluetoothDevice.DEVICE_TYPE_CLASSIC)
-            val parcel = Parcel.obtain().apply { writeInt(cls); setDataPosition(0) }
-            shadowOf(it).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(parcel))
-        }
-    }
-    shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(devices.toSet())
-}
 
 /**
  * An onboarded user on home who comes back to the app: onResume loads the study, whose

@@ -1,8 +1,12 @@
 package com.facebook.study
 
 import android.app.AppOpsManager
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothClass
+import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.os.Looper
+import android.os.Parcel
 import android.os.Process
 import android.view.View
 import android.widget.TextView
@@ -14,6 +18,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.nio.file.Files
@@ -106,4 +111,17 @@ fun onboard(gateway: GatewayStandIn, email: String) {
     scope.gateway.acceptTos(scope.config.tosVersion).execute()
     scope.store.putString("keySignedTosVersion", scope.config.tosVersion.toString())
     scope.store.putBoolean("nuxCompleted")
+}
+
+/** Two bonded devices, as the phone's Bluetooth settings would list them. */
+fun pairDevices() {
+    val devices = listOf("Watch" to 0x0704, "Headset" to 0x0404).mapIndexed { i, (name, cls) ->
+        ShadowBluetoothDevice.newInstance("00:11:22:33:44:5$i").also {
+            shadowOf(it).setName(name)
+            shadowOf(it).setType(BluetoothDevice.DEVICE_TYPE_CLASSIC)
+            val parcel = Parcel.obtain().apply { writeInt(cls); setDataPosition(0) }
+            shadowOf(it).setBluetoothClass(BluetoothClass.CREATOR.createFromParcel(parcel))
+        }
+    }
+    shadowOf(BluetoothAdapter.getDefaultAdapter()).setBondedDevices(devices.toSet())
 }

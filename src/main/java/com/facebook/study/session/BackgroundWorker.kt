@@ -1,12 +1,14 @@
 package com.facebook.study.session
 
 import com.facebook.study.core.StringKey
+import com.facebook.study.login.DeviceSetting
 import com.facebook.study.login.PauseManager
+import com.facebook.study.login.RegistrationStatus
 import com.facebook.study.login.Scope
 
 /**
  * One background run: refreshes the toggles and the push token, collects usage events, installed
- * apps and the charging state, and sends them. Usage events stay stored until a send succeeds.
+ * apps, paired devices (after consent) and the charging state, and sends them. Usage events stay stored until a send succeeds.
  */
 class BackgroundWorker(val scope: Scope) {
     val runner = ErrorHandler(scope)
@@ -45,7 +47,10 @@ class BackgroundWorker(val scope: Scope) {
         val apps = scope.installedAppsApi.getInstalledApps()
         logger.logCollectionFinished(logger.installedAppsCollection, apps.size)
 
-        if (sendDeviceData(this, scope.ustEventsDb.all() + apps + scope.device.tracker)) {
+        // Paired devices are collected again only from a user who consented in their program.
+        val pairedDevices = if (scope.oneTimePrograms.loadProgram(DeviceSetting.PairedDevices).currentStatus ==
+            RegistrationStatus.Completed) scope.bluetoothApi.getPairedDevices() else emptyList()
+        if (sendDeviceData(this, scope.ustEventsDb.all() + apps + pairedDevices + scope.device.tracker)) {
             scope.ustEventsDb.clear()
         }
     }
