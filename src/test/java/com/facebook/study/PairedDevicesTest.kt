@@ -1,7 +1,6 @@
 package com.facebook.study
 
 import android.app.AlertDialog
-import android.bluetooth.BluetoothDevice
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
