@@ -65,6 +65,8 @@ class BackgroundTest {
         assertTrue(data.any { it.getString("type") == "charging" })
         assertEquals("00:11:22:33:44:50", data.first { it.getString("type") == "paired_device" }.getJSONObject("value").getString("address"))
         assertEquals(emptyList<Any>(), scope.ustEventsDb.all()) // sent, so no longer kept
+        val user = JSONObject(gateway.file("state.json").readText()).getJSONObject("users").getJSONObject("bg@example.com")
+        assertEquals(scope.store.getString("fcm_token"), user.getString("push_token")) // the push-token stand-in's token
     }
 
     @Test
