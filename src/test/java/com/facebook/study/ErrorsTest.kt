@@ -11,7 +11,9 @@ import android.widget.TextView
 import com.facebook.study.android.StudyActivity
 import com.facebook.study.core.StringKey
 import com.facebook.study.core.StringKey.*
+import com.facebook.study.gateway.GatewayError
 import com.facebook.study.login.Screen
+import com.facebook.study.session.ErrorHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -91,6 +93,14 @@ class ForceUpdateTest {
         activity.view<Button>(R.id.statusFooterBtn).performClick()
         settle { shadowOf(activity).peekNextStartedActivity() != null }
         assertTrue(shadowOf(activity).nextStartedActivity.dataString!!.endsWith("id=" + app.packageName))
+    }
+
+    @Test
+    fun forceUpdateErrorKeepsTheSession() {
+        scope.store.putString("sessionToken", "kept")
+        ErrorHandler(scope).handle(GatewayError.ForceUpdateError)
+        assertEquals("kept", scope.store.getString("sessionToken"))
+        assertEquals(listOf(str(AppUpdateNotifTitle)), notificationTitles())
     }
 }
 

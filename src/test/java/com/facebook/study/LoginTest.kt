@@ -1,6 +1,7 @@
 package com.facebook.study
 
 import android.content.Intent
+import android.text.InputType
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.Button
@@ -106,6 +107,7 @@ class LoginTest {
         assertTrue(button.isEnabled)
         button.performClick()
         activity.waitFor(Screen.LoginCode)
+        assertEquals(InputType.TYPE_CLASS_TEXT, activity.view<EditText>(R.id.loginInputET).inputType and InputType.TYPE_MASK_CLASS) // keyboard types text
         assertEquals("ta.j3@example.com", scope.store.getString("userEmail"))
         assertTrue(activity.text(R.id.loginTextTV).contains("ta.j3@example.com"))
         mailedCode("ta.j3@example.com")

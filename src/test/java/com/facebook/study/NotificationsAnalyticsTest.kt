@@ -44,8 +44,8 @@ class NotificationsAnalyticsTest {
         assertEquals(listOf("notifications"), manager.notificationChannels.map { (it as NotificationChannel).id })
         notifications.showDisqualifiedNotification()
         assertEquals(listOf(scope.appStrings.getString(DisqualifiedNotifTitle)), titles())
-        notifications.showAppUpdateNotification() // same day: the shown ones are cleared, no repeat
-        assertEquals(emptyList<String>(), titles())
+        notifications.showAppUpdateNotification() // same day: no repeat, the shown one stays
+        assertEquals(listOf(scope.appStrings.getString(DisqualifiedNotifTitle)), titles())
 
         // a day passes: move every time stored in the last minute back by a day
         val prefs = app.getSharedPreferences("study", Context.MODE_PRIVATE)

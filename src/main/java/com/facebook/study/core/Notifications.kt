@@ -1,8 +1,8 @@
 /*
  * Posts user notifications through one path. Each show method resolves a title and message, from a
  * server error or from StringKey lookups, and hands them to showNotification. showNotification
- * clears existing notifications through the subclass and then posts under a throttle kept in
- * PreferenceStore. Subclasses decide how clearing and display work. Notification IDs come from one
+ * posts under a throttle kept in PreferenceStore, clearing existing notifications through the
+ * subclass first. Subclasses decide how clearing and display work. Notification IDs come from one
  * counter shared by every instance.
  */
 package com.facebook.study.core
@@ -55,9 +55,6 @@ abstract class Notifications(
     }
 
     fun showNotification(title: String, message: String) {
-        // Clearing runs before the throttle check, so a throttled repeat still removes the shown
-        // notifications without posting a replacement.
-        clearNotifications()
         postNotification(title, message)
     }
 
@@ -65,6 +62,8 @@ abstract class Notifications(
         // Same notifier, title and message share one throttle key
         val key = (javaClass.name + "-" + title + "-" + message).hashCode().toString()
         runThrottled(store, key) {
+            // Cleared only when a new post goes out, so a throttled repeat leaves the shown ones.
+            clearNotifications()
             // Every post uses the "notifications" channel, so isSilent is false for these details.
             val details = NotificationDetails(title, message, notificationIdCounter.incrementAndGet(),
                     "notifications")

@@ -110,9 +110,9 @@ class Gateway(
     private fun toError(httpCode: Int, error: JSONObject): GatewayError = when (error.optString("code")) {
         "no_sim" -> GatewayError.AccountLockedError
         "invalid_country" -> GatewayError.InvalidCountryError
-        "force_update" -> GatewayError.InvalidInstallationError
+        "force_update" -> GatewayError.ForceUpdateError
         "disqualified" -> GatewayError.DisqualifiedError
-        "session_expired" -> GatewayError.ForceUpdateError
+        "session_expired" -> GatewayError.InvalidInstallationError
         else ->
             if (error.has("title") && error.has("message")) {
                 GatewayError.ServerError(error.getString("title"), error.getString("message"))

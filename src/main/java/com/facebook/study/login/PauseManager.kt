@@ -35,7 +35,9 @@ class PauseManager(val scope: Scope) {
      * Empty when not paused; otherwise the current pause's end time in the device locale.
      */
     fun formatPauseLabel(): String =
-        if (!isPaused()) "" else DateFormatter.formatTimestamp(getCurrentPauseInterval().end, scope.device.locale)
+        getCurrentPauseInterval().let {
+            if (it == TimeInterval.EMPTY) "" else DateFormatter.formatTimestamp(it.end, scope.device.locale)
+        }
 
     companion object
 }

@@ -4,6 +4,7 @@ import com.facebook.study.gateway.ApiResult
 import com.facebook.study.gateway.GatewayError
 import com.facebook.study.session.BaseViewModel
 import com.facebook.study.session.ErrorHandler
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -36,7 +37,7 @@ suspend fun <T> BaseViewModel.runWithOptionalFlag(
 /**
  * Executes a gateway request on the IO dispatcher and hands its result to [onSuccess] or [onError].
  *
- * @return the folded result of the request, false if the request threw
+ * @return the folded result of the request, false if the request threw; a cancellation propagates
  */
 suspend fun <T> BaseViewModel.runRequest(
     block: suspend (CoroutineScope) -> ApiResult<T>,
@@ -51,6 +52,8 @@ suspend fun <T> BaseViewModel.runRequest(
         return scope.runWithScope {
             block(it)
         }.fold(onSuccess) { error -> onError.handle(error) }
+    } catch (cancellation: CancellationException) {
+        throw cancellation
     } catch (exception: Exception) {
         // A thrown request is reported as an unknown gateway error, and the call then falls
         // through to return false.

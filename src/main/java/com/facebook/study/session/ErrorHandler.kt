@@ -46,13 +46,13 @@ class ErrorHandler private constructor(
             is GatewayError.InvalidCountryError -> {
                 handleInvalidCountryError()
             }
-            is GatewayError.InvalidInstallationError -> {
+            is GatewayError.ForceUpdateError -> {
                 handleForceUpdateError()
             }
             is GatewayError.DisqualifiedError -> {
                 handleDisqualifiedError()
             }
-            is GatewayError.ForceUpdateError -> {
+            is GatewayError.InvalidInstallationError -> {
                 handleSessionExpiredError()
             }
         }

@@ -58,7 +58,7 @@ class LoginCodeScreen : BaseScreen<BaseViewModel>(), EmailPresenter.EmailDisplay
 
         titleTV.setText(R.string.loginCodeTitle)
 
-        inputET.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
+        inputET.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
         inputET.setHint(R.string.loginCodeInputHint)
         inputET.setTintedDrawable(R.drawable.facebook_icons_key_outline_24, R.color.colorTxtDrawableTint)
 

@@ -75,7 +75,7 @@ class Tos3Screen : BaseScreen<HelpCenterPresenter>() {
       interactor.navigator.pushScreen(Screen.Tos4)
     }
 
-    // Deny logs its click but pushes no new screen.
+    // Deny logs its click and goes back one screen (isActive runs the back step).
     denyBtn.setOnClickListener {
       interactor.scope.logger.createClickLogger().apply {
         sendEvent("tos3", "click", "button", "tos3_deny_btn")
