@@ -8,7 +8,8 @@ import com.facebook.study.login.Scope
 
 /**
  * One background run: refreshes the toggles and the push token, collects usage events, installed
- * apps, paired devices (after consent) and the charging state, and sends them. Usage events stay stored until a send succeeds.
+ * apps, paired devices (after consent) and the charging state, and sends them. Usage events stay
+ * stored until a send succeeds.
  */
 class BackgroundWorker(val scope: Scope) {
     val runner = ErrorHandler(scope)
