@@ -10,7 +10,7 @@ abstract class PreferenceStore(
   val config: Config,
   internal val clock: CalendarProvider,
 ) {
-  companion object
+  companion object {}
 
   abstract fun getString(key: String, default: String = ""): String
   abstract fun putString(key: String, value: String)
