@@ -52,7 +52,7 @@ final class ChildAttachListener implements View.OnAttachStateChangeListener {
         view.removeOnAttachStateChangeListener(this);
         // The tracker holds this listener only while it is waiting for the leaf, and clearing the
         // field marks that wait as over.
-        this.viewAttachTracker.kotlinViewChildAttachStateChangeListener = null; // Clear the reference
+        this.viewAttachTracker.childAttachListener = null; // Clear the reference
     }
 
     /**

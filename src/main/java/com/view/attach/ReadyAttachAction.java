@@ -25,7 +25,7 @@ final class ReadyAttachAction implements ViewAttachTracker.AttachAction {
     @Override
     public final void onAttach() {
         // Mark the view as ready to attach and notify the tracker
-        this.attachTracker.javaVmIsReadyToAttach = true;
+        this.attachTracker.readyToAttach = true;
         this.attachTracker.notifyAttachedIfReady();
     }
 }

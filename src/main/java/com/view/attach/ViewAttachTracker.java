@@ -9,19 +9,19 @@ import android.view.ViewGroup;
  */
 public final class ViewAttachTracker implements View.OnAttachStateChangeListener {
     // Listener for child view attach state changes
-    public View.OnAttachStateChangeListener kotlinViewChildAttachStateChangeListener;
+    public View.OnAttachStateChangeListener childAttachListener;
 
     // Indicates if the view is attached to the window
-    private boolean javaVmViewIsAttached = false;
+    private boolean viewAttached = false;
 
     // Indicates if the view is ready to be attached
-    boolean javaVmIsReadyToAttach = false;
+    boolean readyToAttach = false;
 
     // Flag to suspend attach state management
-    public boolean javaVmIsSuspended = false;
+    public boolean suspended = false;
 
     // Represents the current attach state of the view
-    private int javaVmAttachState = AttachState.VIEW_DETACHED;
+    private int attachState = AttachState.VIEW_DETACHED;
 
     // Callback to notify about state changes
     private Callback callback;
@@ -44,10 +44,10 @@ public final class ViewAttachTracker implements View.OnAttachStateChangeListener
      */
     @Override
     public final void onViewAttachedToWindow(View view) {
-        if (this.javaVmViewIsAttached) {
+        if (this.viewAttached) {
             return;
         }
-        this.javaVmViewIsAttached = true;
+        this.viewAttached = true;
         AttachAction action = new ReadyAttachAction(this);
         if (!(view instanceof ViewGroup)) {
             action.onAttach();
@@ -58,10 +58,10 @@ public final class ViewAttachTracker implements View.OnAttachStateChangeListener
             action.onAttach();
             return;
         }
-        this.kotlinViewChildAttachStateChangeListener = new ChildAttachListener(this, action);
+        this.childAttachListener = new ChildAttachListener(this, action);
         // Attach reaches a parent before its children, and children in index order, so by the time
         // the last leaf reports attach the whole subtree has been attached.
-        findLastLeafView(viewGroup).addOnAttachStateChangeListener(this.kotlinViewChildAttachStateChangeListener);
+        findLastLeafView(viewGroup).addOnAttachStateChangeListener(this.childAttachListener);
     }
 
     /**
@@ -70,11 +70,11 @@ public final class ViewAttachTracker implements View.OnAttachStateChangeListener
      */
     @Override
     public final void onViewDetachedFromWindow(View view) {
-        this.javaVmViewIsAttached = false;
-        if (!this.javaVmIsReadyToAttach) {
+        this.viewAttached = false;
+        if (!this.readyToAttach) {
             return;
         }
-        this.javaVmIsReadyToAttach = false;
+        this.readyToAttach = false;
         updateStopped(false);
     }
 
@@ -82,10 +82,10 @@ public final class ViewAttachTracker implements View.OnAttachStateChangeListener
      * Notifies the callback if the view is ready and attached.
      */
     public final void notifyAttachedIfReady() {
-        // 3 is AttachState.ATTACHED, and checking it keeps onAttached from firing twice. Clearing
-        // the suspended flag fires nothing by itself, so this must be called again afterwards.
-        if (this.javaVmViewIsAttached && this.javaVmIsReadyToAttach && !this.javaVmIsSuspended && this.javaVmAttachState != 3) {
-            this.javaVmAttachState = 3;
+        // Checking ATTACHED keeps onAttached from firing twice. Clearing the suspended flag fires
+        // nothing by itself, so this must be called again afterwards.
+        if (this.viewAttached && this.readyToAttach && !this.suspended && this.attachState != AttachState.ATTACHED) {
+            this.attachState = AttachState.ATTACHED;
             this.callback.onAttached();
         }
     }
@@ -100,8 +100,8 @@ public final class ViewAttachTracker implements View.OnAttachStateChangeListener
         // call reports onStateChanged(stopped). For example, ATTACHED then updateStopped(true)
         // gives onStateChanged(true), and a following updateStopped(false) gives onDetached.
         // Either way the state leaves ATTACHED, so a later notifyAttachedIfReady can fire again.
-        boolean wasStopped = this.javaVmAttachState == AttachState.ACTIVITY_STOPPED;
-        this.javaVmAttachState = stopped ? AttachState.ACTIVITY_STOPPED : AttachState.VIEW_DETACHED;
+        boolean wasStopped = this.attachState == AttachState.ACTIVITY_STOPPED;
+        this.attachState = stopped ? AttachState.ACTIVITY_STOPPED : AttachState.VIEW_DETACHED;
         if (!wasStopped || stopped) {
             this.callback.onStateChanged(stopped);
         } else {

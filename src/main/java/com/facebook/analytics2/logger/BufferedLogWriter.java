@@ -79,28 +79,24 @@ final class BufferedLogWriter extends Writer {
         this.count = 0;
     }
 
-    /**
-     * Here offset is the number of chars to take, starting at start.
-     */
     @Override
-    public void write(char[] cbuf, int start, int offset) throws IOException {
+    public void write(char[] cbuf, int start, int length) throws IOException {
         Writer forWrite = ensureOpen();
         if (cbuf == null) {
             throw new NullPointerException("buffer == null");
         }
-        IoUtils.checkBounds(cbuf.length, start, offset);
-        char[] internalBuffer = (char[]) this.buffer;
+        IoUtils.checkBounds(cbuf.length, start, length);
         // If the buffer is empty and the input is at least the buffer's size, the input is written
         // straight through and not copied.
-        if (this.count == 0 && offset >= internalBuffer.length) {
-            forWrite.write(cbuf, start, offset);
+        if (this.count == 0 && length >= this.buffer.length) {
+            forWrite.write(cbuf, start, length);
             return;
         }
         // Fill whatever room is left, flush once full, then buffer or pass on the rest. Example:
         // buffer length 8, count 5, 10 chars written. 3 are copied, the 8 buffered chars are
         // written, and the remaining 7 are buffered, leaving count 7.
         int available = this.buffer.length - this.count;
-        int chunk = offset < available ? offset : available;
+        int chunk = length < available ? length : available;
         if (chunk > 0) {
             System.arraycopy(cbuf, start, this.buffer, this.count, chunk);
             this.count += chunk;
@@ -108,9 +104,9 @@ final class BufferedLogWriter extends Writer {
         if (this.count == this.buffer.length) {
             forWrite.write(this.buffer, 0, this.buffer.length);
             this.count = 0;
-            if (offset > chunk) {
+            if (length > chunk) {
                 int start2 = start + chunk;
-                int numChars = offset - chunk;
+                int numChars = length - chunk;
                 // A remainder at least the buffer's size goes straight to out.
                 if (numChars >= this.buffer.length) {
                     forWrite.write(cbuf, start2, numChars);
@@ -127,41 +123,35 @@ final class BufferedLogWriter extends Writer {
     @Override
     public void write(int c) throws IOException {
         Writer forWrite = ensureOpen();
-        char[] internalBuffer = (char[]) this.buffer;
         // A full buffer is flushed before the char is stored, so count never exceeds the buffer
         // length.
-        if (this.count >= internalBuffer.length) {
+        if (this.count >= this.buffer.length) {
             forWrite.write(this.buffer, 0, this.buffer.length);
             this.count = 0;
         }
-        char[] cArr = this.buffer;
-        int i = this.count;
-        this.count = i + 1;
         // Only the low 16 bits of c are kept.
-        cArr[i] = (char) c;
+        this.buffer[this.count++] = (char) c;
     }
 
     /**
-     * offset is a char count, as in write(char[], int, int). A count of zero or less writes
-     * nothing.
+     * A length of zero or less writes nothing.
      */
     @Override
-    public void write(String str, int start, int offset) throws IOException {
+    public void write(String str, int start, int length) throws IOException {
         Writer forWrite = ensureOpen();
-        if (offset > 0) {
-            // Requires start + offset <= str.length(); otherwise indexOutOfBounds is thrown.
-            if (start >= 0 && start <= str.length() - offset) {
+        if (length > 0) {
+            // Requires start + length <= str.length(); otherwise indexOutOfBounds is thrown.
+            if (start >= 0 && start <= str.length() - length) {
                 int available = this.buffer.length - this.count;
-                if (offset < available) {
-                    available = offset;
+                if (length < available) {
+                    available = length;
                 }
-                char[] internalBuffer = (char[]) this.buffer;
                 // Large writes into an empty buffer are copied out of the String into a temporary
                 // array and written directly.
-                if (this.count == 0 && offset >= internalBuffer.length) {
-                    char[] newBuf = new char[offset];
-                    str.getChars(start, start + offset, newBuf, 0);
-                    forWrite.write(newBuf, 0, offset);
+                if (this.count == 0 && length >= this.buffer.length) {
+                    char[] newBuf = new char[length];
+                    str.getChars(start, start + length, newBuf, 0);
+                    forWrite.write(newBuf, 0, length);
                     return;
                 }
                 if (available > 0) {
@@ -171,13 +161,13 @@ final class BufferedLogWriter extends Writer {
                 if (this.count == this.buffer.length) {
                     forWrite.write(this.buffer, 0, this.buffer.length);
                     this.count = 0;
-                    if (offset > available) {
+                    if (length > available) {
                         int newStart = start + available;
-                        int newCount = offset - available;
+                        int newCount = length - available;
                         // Same split as the char[] overload: the remainder is either written
                         // directly or left in the buffer.
-                        if (newCount >= internalBuffer.length) {
-                            char[] newbuf2 = new char[offset];
+                        if (newCount >= this.buffer.length) {
+                            char[] newbuf2 = new char[length];
                             str.getChars(newStart, newStart + newCount, newbuf2, 0);
                             forWrite.write(newbuf2, 0, newCount);
                             return;
@@ -190,7 +180,7 @@ final class BufferedLogWriter extends Writer {
                 }
                 return;
             }
-            throw IoUtils.indexOutOfBounds(str, start, offset);
+            throw IoUtils.indexOutOfBounds(str, start, length);
         }
     }
 

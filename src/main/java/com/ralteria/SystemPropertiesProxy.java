@@ -13,64 +13,63 @@ import javax.annotation.Nullable;
  * Reflective access to the hidden android.os.SystemProperties class.
  */
 @Nullsafe(Nullsafe.Mode.LOCAL)
-public final class a_2 {
+public final class SystemPropertiesProxy {
     // SystemProperties.addChangeCallback(Runnable)
     @Nullable
-    private static Method e;
+    private static Method addChangeCallbackMethod;
     // SystemProperties.get(String)
     @Nullable
-    private static Method a;
+    private static Method getMethod;
     // SystemProperties.getBoolean(String, boolean)
     @Nullable
-    private static Method b;
+    private static Method getBooleanMethod;
     // SystemProperties.getLong(String, long)
     @Nullable
-    private static Method c;
+    private static Method getLongMethod;
     // SystemProperties.set(String, String)
     @Nullable
-    private static Method d;
+    private static Method setMethod;
 
     // Whether the reflected methods are usable
-    private static volatile boolean f;
+    private static volatile boolean available;
 
     static {
         // The methods are resolved once, at class initialisation. If the class or any one method
-        // is missing, every handle stays null and f stays false, so a(String) returns "" without
-        // reflecting.
-        final a_3 reflectedMethods = a_3.a();
+        // is missing, every handle stays null and available stays false, so get(String) returns ""
+        // without reflecting.
+        final ReflectedMethods reflectedMethods = ReflectedMethods.lookUp();
         if (reflectedMethods != null) {
-            e = reflectedMethods.a;
-            a = reflectedMethods.b;
-            b = reflectedMethods.c;
-            c = reflectedMethods.d;
-            d = reflectedMethods.e;
-            f = true;
+            addChangeCallbackMethod = reflectedMethods.addChangeCallback;
+            getMethod = reflectedMethods.get;
+            getBooleanMethod = reflectedMethods.getBoolean;
+            getLongMethod = reflectedMethods.getLong;
+            setMethod = reflectedMethods.set;
+            available = true;
         } else {
-            e = null;
-            a = null;
-            b = null;
-            c = null;
-            d = null;
-            f = false;
+            addChangeCallbackMethod = null;
+            getMethod = null;
+            getBooleanMethod = null;
+            getLongMethod = null;
+            setMethod = null;
+            available = false;
         }
     }
 
-    private a_2() {
+    private SystemPropertiesProxy() {
     }
 
     // Returns the system property for the key, or an empty string when unavailable
-    public static String a(final String key) {
-        if (!f) {
+    public static String get(final String key) {
+        if (!available) {
             return "";
         }
-        // Passing a Method and the key selects the varargs helper, not this method.
-        final String result = (String) a_2.a(a, key);
+        final String result = (String) invokeStatic(getMethod, key);
         return result != null ? result : "";
     }
 
     // Invokes a static method; an access failure disables further use, exceptions thrown by the target are rethrown
     @Nullable
-    private static Object a(@Nullable final Method method, final Object... args) {
+    private static Object invokeStatic(@Nullable final Method method, final Object... args) {
         if (method == null) {
             return null;
         }
@@ -78,13 +77,13 @@ public final class a_2 {
             // The receiver is null because the target method is static.
             return method.invoke(null, args);
         } catch (final IllegalAccessException ignored) {
-            // This turns the whole class off, so later calls return "" without invoking. f is
+            // This turns the whole class off, so later calls return "" without invoking. available is
             // volatile, so other threads see the change.
-            f = false;
+            available = false;
             return null;
         } catch (final InvocationTargetException exception) {
             // Unchecked exceptions and errors from the target are rethrown unwrapped. A checked
-            // cause is dropped and yields null, which a(String) turns into "".
+            // cause is dropped and yields null, which get(String) turns into "".
             final Throwable cause = exception.getTargetException();
             if (cause instanceof RuntimeException) {
                 throw (RuntimeException) cause;
@@ -96,22 +95,22 @@ public final class a_2 {
         }
     }
 
-    static final class a_3 {
+    static final class ReflectedMethods {
         // addChangeCallback, or null below API 16
         @Nullable
-        public final Method a;
+        public final Method addChangeCallback;
         // get
-        public final Method b;
+        public final Method get;
         // getBoolean
-        public final Method c;
+        public final Method getBoolean;
         // getLong
-        public final Method d;
+        public final Method getLong;
         // set
-        public final Method e;
+        public final Method set;
 
         // Looks up the SystemProperties methods, or returns null if they are not present
         @Nullable
-        public static a_3 a() {
+        public static ReflectedMethods lookUp() {
             try {
                 final Class<?> systemPropertiesClass = Class.forName("android.os.SystemProperties");
                 final Method getMethod = systemPropertiesClass.getMethod("get", String.class);
@@ -120,19 +119,19 @@ public final class a_2 {
                 final Method setMethod = systemPropertiesClass.getMethod("set", String.class, String.class);
                 // addChangeCallback is looked up only from API 16. Below that it stays null while
                 // the other four lookups still decide success.
-                final Method addChangeCallbackMethod = Build.VERSION.SDK_INT >= 16 ? systemPropertiesClass.getMethod("addChangeCallback", Runnable.class) : null;
-                return new a_3(addChangeCallbackMethod, getMethod, getBooleanMethod, getLongMethod, setMethod);
+                final Method addChangeCallbackMethod = Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN ? systemPropertiesClass.getMethod("addChangeCallback", Runnable.class) : null;
+                return new ReflectedMethods(addChangeCallbackMethod, getMethod, getBooleanMethod, getLongMethod, setMethod);
             } catch (final ClassNotFoundException | NoSuchMethodException ignored) {
                 return null;
             }
         }
 
-        private a_3(@Nullable final Method addChangeCallbackMethod, final Method getMethod, final Method getBooleanMethod, final Method getLongMethod, final Method setMethod) {
-            this.a = addChangeCallbackMethod;
-            this.b = getMethod;
-            this.c = getBooleanMethod;
-            this.d = getLongMethod;
-            this.e = setMethod;
+        private ReflectedMethods(@Nullable final Method addChangeCallbackMethod, final Method getMethod, final Method getBooleanMethod, final Method getLongMethod, final Method setMethod) {
+            this.addChangeCallback = addChangeCallbackMethod;
+            this.get = getMethod;
+            this.getBoolean = getBooleanMethod;
+            this.getLong = getLongMethod;
+            this.set = setMethod;
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.facebook;
 
-public final class a_2 {
+public final class R {
     /**
      * Values rise with the character order of the names, not with their place in this list, and
      * they leave gaps. For example, accessibility_custom_action_19 is 2131296268 and
@@ -8,7 +8,7 @@ public final class a_2 {
      * share a value. The lowest is accessibility_action_clickable_span at 2131296256 and the
      * highest is welcomeTermsAndPolicy at 2131296431.
      */
-    public static final class a_3 {
+    public static final class id {
         /**
          * Every field with an initializer is a compile-time constant, which other classes copy
          * into their own code when they are compiled. A changed value here reaches them only after
