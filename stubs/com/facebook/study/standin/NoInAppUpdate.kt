@@ -1,13 +1,13 @@
 // Stand-in for the store's in-app update service (not available here): a plain replacement.
 package com.facebook.study.standin
 
-import com.facebook.study.core.AsyncStore
+import com.facebook.study.core.InAppUpdateApi
 
 /**
  * Never finds an update, so there is nothing to start.
  */
-class NoInAppUpdate : AsyncStore {
-    override suspend fun persist(any: Any) {}
+class NoInAppUpdate : InAppUpdateApi {
+    override suspend fun startUpdate(activity: Any) {}
 
-    override suspend fun isStored(): Boolean = false
+    override suspend fun isUpdateAvailable(): Boolean = false
 }

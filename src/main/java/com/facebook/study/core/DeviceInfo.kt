@@ -24,7 +24,7 @@ abstract class DeviceInfo {
 
     abstract val product: String
 
-    abstract val screenSize: RuntimeState
+    abstract val screenSize: ScreenSize
 
     abstract val supportedAbis: String
 
@@ -70,7 +70,7 @@ abstract class DeviceInfo {
 
     abstract val board: String
 
-    abstract val tracker: ChargingInfo
+    abstract val chargingInfo: ChargingInfo
 
     abstract val batteryLevel: Int
 
@@ -82,9 +82,9 @@ abstract class DeviceInfo {
 
     abstract val isCharging: Boolean
 
-    abstract val simOperator: TimeWindow
+    abstract val simOperator: MccMnc
 
     abstract val viewpointsVersionName: String
 
-    abstract val networkOperator: TimeWindow
+    abstract val networkOperator: MccMnc
 }

@@ -1,10 +1,7 @@
 package com.facebook.study.duration
 
 class IsoDurationBuilder(private val builder: StringBuilder) : (Int, Int, Int, Int) -> Unit {
-    override fun invoke(p1: Int, p2: Int, p3: Int, p4: Int) = with(builder) {
-        val hours = p1
-        val minutes = p2
-        val seconds = p3
+    override fun invoke(hours: Int, minutes: Int, seconds: Int, millis: Int) = with(builder) {
         // Note that a millis value will be ignored when generating the duration string
 
         val hasHours = hours != 0

@@ -4,7 +4,6 @@ import com.facebook.study.core.CalendarProvider
 import com.facebook.study.core.Config
 import com.facebook.study.core.Density
 import com.facebook.study.core.DeviceInfo
-import com.facebook.study.duration.millis
 import com.facebook.study.login.PreferenceStore
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -129,7 +128,7 @@ data class InstallationParams(
             // with a one-hour raw offset during summer time gives 3600000 + 3600000 ms, which is
             // 7200 seconds. Zones west of UTC give negative values, such as -18000.
             TimeUnit.MILLISECONDS.toSeconds(
-                millis(tz.rawOffset.toLong() + (if (tz.inDaylightTime(cal.time)) tz.dstSavings else 0)).millis
+                tz.rawOffset.toLong() + (if (tz.inDaylightTime(cal.time)) tz.dstSavings else 0)
             ).toInt()
         },
         appVersionName = config.appVersionName,

@@ -2,7 +2,7 @@ package com.facebook.study.login
 
 import com.facebook.study.analytics.BaseEventLogger
 import com.facebook.study.analytics.MessageLogger
-import com.facebook.study.core.AsyncStore
+import com.facebook.study.core.InAppUpdateApi
 import com.facebook.study.core.BackgroundScheduler
 import com.facebook.study.core.CalendarProvider
 import com.facebook.study.core.Config
@@ -35,7 +35,7 @@ data class Scope(
   val installedAppsApi: InstalledAppsProvider,
   val bluetoothApi: PairedDeviceProvider,
   val ustEventsDb: UstEventStore,
-  val inAppUpdateApi: AsyncStore,
+  val inAppUpdateApi: InAppUpdateApi,
   val appStrings: ValueToStringFunction,
   val executor: ExecutorService,
   val backgroundScheduler: BackgroundScheduler,

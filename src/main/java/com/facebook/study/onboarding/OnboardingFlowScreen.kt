@@ -24,8 +24,8 @@ class OnboardingFlowScreen(
      */
     suspend fun runSetup(activity: Any) {
         val store = scope.store
-        if (scope.dispatch({ scope.inAppUpdateApi.isStored() }, false)) {
-            scope.inAppUpdateApi.persist(activity)
+        if (scope.dispatch({ scope.inAppUpdateApi.isUpdateAvailable() }, false)) {
+            scope.inAppUpdateApi.startUpdate(activity)
         }
         if (!store.isLoggedIn()) {
             scope.dispatch({ SsoLogin(scope, navigator).loginWithSso() }, Unit)

@@ -12,7 +12,7 @@ import com.facebook.study.login.Scope
  * stored until a send succeeds.
  */
 class BackgroundWorker(val scope: Scope) {
-    val runner = ErrorHandler(scope)
+    val errorHandler = ErrorHandler(scope)
 
     /**
      * Only an onboarded user with current terms and no running pause is collected from.
@@ -22,11 +22,11 @@ class BackgroundWorker(val scope: Scope) {
     suspend fun run() {
         val store = scope.store
         val logger = scope.logger.createLogicLogger()
-        scope.gateway.fetchFeatureToggles().fold(scope.featureToggles::putAll, runner::handle)
+        scope.gateway.fetchFeatureToggles().fold(scope.featureToggles::putAll, errorHandler::handle)
 
         val token = scope.googlePlayServiceApi.fetchToken()
         if (store.updatePushToken(token) || !store.getBoolean("fcm_token_sent")) {
-            scope.gateway.sendPushToken(token).fold({ store.putBoolean("fcm_token_sent") }, runner::handle)
+            scope.gateway.sendPushToken(token).fold({ store.putBoolean("fcm_token_sent") }, errorHandler::handle)
         }
 
         val hasPermission = scope.usageStatsApi.hasPermission()
@@ -51,7 +51,7 @@ class BackgroundWorker(val scope: Scope) {
         // Paired devices are collected again only from a user who consented in their program.
         val pairedDevices = if (scope.oneTimePrograms.loadProgram(DeviceSetting.PairedDevices).currentStatus ==
             RegistrationStatus.Completed) scope.bluetoothApi.getPairedDevices() else emptyList()
-        if (sendDeviceData(this, scope.ustEventsDb.all() + apps + pairedDevices + scope.device.tracker)) {
+        if (sendDeviceData(this, scope.ustEventsDb.all() + apps + pairedDevices + scope.device.chargingInfo)) {
             scope.ustEventsDb.clear()
         }
     }

@@ -15,8 +15,8 @@ import android.util.DisplayMetrics
 import android.view.Display
 import com.facebook.study.core.Config
 import com.facebook.study.core.DeviceInfo
-import com.facebook.study.core.RuntimeState
-import com.facebook.study.core.TimeWindow
+import com.facebook.study.core.MccMnc
+import com.facebook.study.core.ScreenSize
 import com.facebook.study.devicestate.ChargingInfo
 import java.security.MessageDigest
 import java.security.cert.CertificateFactory
@@ -77,7 +77,7 @@ class AndroidDeviceInfo(private val context: Context, private val config: Config
     override val product: String get() = Build.PRODUCT
 
     override val screenSize
-        get() = RuntimeState.values()[configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK]
+        get() = ScreenSize.values()[configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK]
 
     override val supportedAbis get() = Build.SUPPORTED_ABIS.joinToString(",")
 
@@ -125,7 +125,7 @@ class AndroidDeviceInfo(private val context: Context, private val config: Config
 
     override val board: String get() = Build.BOARD
 
-    override val tracker get() = ChargingInfo(isCharging, battery?.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) ?: 0, batteryLevel)
+    override val chargingInfo get() = ChargingInfo(isCharging, battery?.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) ?: 0, batteryLevel)
 
     override val batteryLevel
         get() = context.getSystemService(BatteryManager::class.java)
@@ -143,10 +143,10 @@ class AndroidDeviceInfo(private val context: Context, private val config: Config
         }
 
     override val simOperator
-        get() = telephony.let { TimeWindow(it.simOperator.orEmpty(), it.simOperatorName.orEmpty(), it.simCountryIso.orEmpty()) }
+        get() = telephony.let { MccMnc(it.simOperator.orEmpty(), it.simOperatorName.orEmpty(), it.simCountryIso.orEmpty()) }
 
     override val viewpointsVersionName get() = packageInfo(config.viewpointsPackageName)?.versionName ?: ""
 
     override val networkOperator
-        get() = telephony.let { TimeWindow(it.networkOperator.orEmpty(), it.networkOperatorName.orEmpty(), it.networkCountryIso.orEmpty()) }
+        get() = telephony.let { MccMnc(it.networkOperator.orEmpty(), it.networkOperatorName.orEmpty(), it.networkCountryIso.orEmpty()) }
 }

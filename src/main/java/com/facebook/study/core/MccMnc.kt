@@ -4,7 +4,7 @@
  */
 package com.facebook.study.core
 
-data class TimeWindow(private val mccMnc: String, val operatorName: String, val countryIso: String) {
+data class MccMnc(private val mccMnc: String, val operatorName: String, val countryIso: String) {
 
     // Try to parse first 3 digits to int, if not valid return default value -> 0
     val mcc = mccMnc.trim().let { trimmed ->

@@ -3,6 +3,6 @@
  */
 package com.facebook.study.core
 
-enum class RuntimeState {
+enum class ScreenSize {
     Undefined, Small, Normal, Large, XLarge
 }

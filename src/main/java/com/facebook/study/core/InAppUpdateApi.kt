@@ -3,8 +3,8 @@ package com.facebook.study.core
 /**
  * Both members suspend, so callers need a coroutine or a suspend context.
  */
-interface AsyncStore {
-    suspend fun persist(any: Any)
+interface InAppUpdateApi {
+    suspend fun startUpdate(activity: Any)
 
-    suspend fun isStored(): Boolean
+    suspend fun isUpdateAvailable(): Boolean
 }
