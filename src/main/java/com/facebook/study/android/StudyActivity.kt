@@ -220,12 +220,12 @@ open class StudyActivity : Activity() {
 
     private fun handleBack() {
         // An open drawer takes priority and only closes. A Cross up button ends the whole task.
-        // Otherwise the default back runs only when navigator.isActive() returns false.
+        // Otherwise the default back runs only when navigator.handleBack() returns false.
         if (contentView.isNavDrawerOpen) {
             contentView.closeNavDrawer()
         } else if (contentView.upButtonType === ToolbarController.UpButtonType.Cross) {
             finishAndRemoveTask()
-        } else if (!navigator.isActive()) {
+        } else if (!navigator.handleBack()) {
             super.onBackPressed()
         }
     }

@@ -11,12 +11,12 @@ interface SessionTracker {
         if (screenStack.last() != screenName) {
             setCurrentScreen(screenName)
         } else {
-            goBack()
+            popToRoot()
         }
     }
     fun resetToScreen(screen: Screen)
     fun openUsageAccess()
-    fun goBack()
+    fun popToRoot()
     fun runOnReady(action: () -> Unit)
     fun reportError(error: Exception, callback: () -> Unit = {})
     fun scheduleDelayed(delayMs: Long, action: () -> Unit)
@@ -38,7 +38,7 @@ interface SessionTracker {
      */
     val screenStack: List<Screen>
 
-    fun isActive(): Boolean
+    fun handleBack(): Boolean
     fun isComplete(): Boolean
-    fun reset()
+    fun finishActivity()
 }

@@ -25,7 +25,7 @@ abstract class BaseViewModel(
     private val navigatorErrorHandler = errorHandler
         .withUnknownErrorHandler { navigator.reportError(it.cause) }
     val restartErrorHandler = errorHandler
-        .withUnknownErrorHandler { navigator.reportError(it.cause) { navigator.reset() } }
+        .withUnknownErrorHandler { navigator.reportError(it.cause) { navigator.finishActivity() } }
 
     val started = AtomicBoolean(false)
 

@@ -64,7 +64,7 @@ class ErrorHandler private constructor(
         navigator?.showDialog(
             title = error.title,
             text = error.message,
-            onDismiss = { navigator.reset() })
+            onDismiss = { navigator.finishActivity() })
         scope.notifications.showEventNotification(error)
     }
 

@@ -3,6 +3,7 @@ package com.facebook.study.android.impl
 import android.app.AlertDialog
 import android.content.Intent
 import android.os.Handler
+import android.provider.Settings
 import android.view.ViewGroup
 import com.bluelinelabs.conductor.Controller
 import com.bluelinelabs.conductor.ControllerChangeHandler
@@ -24,7 +25,7 @@ class ActivityRouter(internal val scope: Scope) : ControllerChangeListener, Sess
   private val activeRequests = AtomicInteger(0)
   var handler: Handler? = null
 
-  override fun isActive(): Boolean =
+  override fun handleBack(): Boolean =
     host?.handleBack() ?: false
 
   override val screenStack: List<Screen>
@@ -71,14 +72,14 @@ class ActivityRouter(internal val scope: Scope) : ControllerChangeListener, Sess
   }
 
   override fun resetToScreen(screenName: Screen) {
-    runOnReady(ScreenViewTracker(this, screenName))
+    runOnReady(SetRootScreenAction(this, screenName))
   }
 
   override fun setCurrentScreen(screenName: Screen) {
-    runOnReady(SendScreenViewAction(this, screenName))
+    runOnReady(PushScreenAction(this, screenName))
   }
 
-  override fun goBack() {
+  override fun popToRoot() {
     runOnReady(ResetBackStackAction(this))
   }
 
@@ -92,7 +93,7 @@ class ActivityRouter(internal val scope: Scope) : ControllerChangeListener, Sess
     return activeRequests.get() <= 0
   }
 
-  override fun reset() {
+  override fun finishActivity() {
     runOnReady(FinishActivityAction(this))
   }
 
@@ -105,7 +106,7 @@ class ActivityRouter(internal val scope: Scope) : ControllerChangeListener, Sess
       router.runOnReady(StartActivityAction(router, intent))
     }
 
-    fun createUsageAccessIntent() = Intent("android.settings.USAGE_ACCESS_SETTINGS")
+    fun createUsageAccessIntent() = Intent(Settings.ACTION_USAGE_ACCESS_SETTINGS)
   }
 
   /**

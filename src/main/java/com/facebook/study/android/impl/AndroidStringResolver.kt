@@ -11,10 +11,9 @@ import com.facebook.study.core.ValueToStringFunction
  */
 class AndroidStringResolver(private val app: Application) : ValueToStringFunction {
   override fun invoke(res: StringKey): String {
-    // The cast throws for anything other than a StringKey, including null. Because this when is
-    // used as a value with no else branch, adding a StringKey constant stops compilation until it
-    // is mapped here.
-    val resId = when (res as StringKey) {
+    // Because this when is used as a value with no else branch, adding a StringKey constant stops
+    // compilation until it is mapped here.
+    val resId = when (res) {
       StringKey.AppUpdateNotifTitle -> AppResources.Strings.appUpdateNotificationTitle
       StringKey.AppUpdateNotifMsg -> AppResources.Strings.appUpdateNotificationMsg
       StringKey.NoSimErrorTitle -> AppResources.Strings.noSimErrorTitle

@@ -24,7 +24,7 @@ class DisqualifiedErrorScreen : StatusScreen<ContinuePresenter>() {
     override val headerColorResId: Int
         get() = R.color.colorError
 
-    override val subtitleResId: Int
+    override val statusBarColorResId: Int
         get() = R.color.colorErrorDark
 
     override val iconResId: Int
@@ -55,7 +55,7 @@ class DisqualifiedErrorScreen : StatusScreen<ContinuePresenter>() {
     }
 
     override fun setupToolbar(cv: StudyDrawerLayout) {
-        // Uses the same dark error colour as subtitleResId.
+        // Uses the same dark error colour as statusBarColorResId.
         cv.showArrowUpButton(0, R.color.colorErrorDark)
         cv.setToolbarTint(R.color.colorErrorDark)
     }

@@ -23,7 +23,7 @@ class ForceUpdateErrorScreen : StatusScreen<ContinuePresenter>() {
     override val headerColorResId: Int
         get() = R.color.colorWarning
 
-    override val subtitleResId: Int
+    override val statusBarColorResId: Int
         get() = R.color.colorWarningDark
 
     override val iconResId: Int
@@ -52,7 +52,7 @@ class ForceUpdateErrorScreen : StatusScreen<ContinuePresenter>() {
     }
 
     override fun setupToolbar(cv: StudyDrawerLayout) {
-        // Uses the same dark warning colour as subtitleResId.
+        // Uses the same dark warning colour as statusBarColorResId.
         cv.showArrowUpButton(0, R.color.colorWarningDark)
         cv.setToolbarTint(R.color.colorWarningDark)
     }

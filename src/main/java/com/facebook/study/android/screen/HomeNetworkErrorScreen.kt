@@ -16,7 +16,7 @@ class HomeNetworkErrorScreen : ActionBarScreen() {
     override val headerColorResId: Int
         get() = R.color.colorWarning
 
-    override val subtitleResId: Int
+    override val statusBarColorResId: Int
         get() = R.color.colorWarningDark
 
     override val iconResId: Int

@@ -13,7 +13,7 @@ class HomePausedScreen : ActionBarScreen() {
     override val headerColorResId: Int
         get() = R.color.colorWarning
 
-    override val subtitleResId: Int
+    override val statusBarColorResId: Int
         get() = R.color.colorWarningDark
 
     override val iconResId: Int

@@ -12,7 +12,7 @@ class HomePermissionScreen : ActionBarScreen() {
     override val headerColorResId: Int
         get() = R.color.colorWarning
 
-    override val subtitleResId: Int
+    override val statusBarColorResId: Int
         get() = R.color.colorWarningDark
 
     override val iconResId: Int

@@ -5,7 +5,6 @@ import com.facebook.study.AppResources
 import com.facebook.study.android.screens.base.ActionBarScreen
 import com.facebook.study.android.ui.linkResource
 import com.facebook.study.login.Screen
-import com.facebook.study.onboarding.PushWakeupScreen
 
 class HomeOkScreen : ActionBarScreen() {
 
@@ -17,7 +16,7 @@ class HomeOkScreen : ActionBarScreen() {
         return AppResources.Colors.colorPrimary
     }
 
-    override val subtitleResId: Int get() {
+    override val statusBarColorResId: Int get() {
         return AppResources.Colors.colorPrimaryDark
     }
 
@@ -34,15 +33,13 @@ class HomeOkScreen : ActionBarScreen() {
         // text1 is always shown. text2 appears only when pause data sharing is enabled.
         text1.visibility = View.VISIBLE
         text1.setText(AppResources.Strings.homeOkText1)
-        // This cast assumes the base class created a PushWakeupScreen interactor.
-        val scope = (interactor as PushWakeupScreen).scope
-        if (scope.featureToggles.isPauseEnabled()) {
+        if (interactor.scope.featureToggles.isPauseEnabled()) {
             text2.visibility = View.VISIBLE
             text2.setText(AppResources.Strings.homeOkText2)
             // The link label is looked up inside homeOkText2, so it must appear in that string.
             text2.linkResource(
                 AppResources.Strings.homeOkText2Click,
-                (interactor as PushWakeupScreen)::onClickPauseDataSharing
+                interactor::onClickPauseDataSharing
             )
         }
     }

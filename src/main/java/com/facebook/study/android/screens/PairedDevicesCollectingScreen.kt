@@ -1,6 +1,5 @@
 package com.facebook.study.android.screens
 
-import android.graphics.Color
 import com.bluelinelabs.conductor.ControllerChangeHandler
 import com.bluelinelabs.conductor.ControllerChangeType
 import com.facebook.study.R
@@ -23,7 +22,7 @@ class PairedDevicesCollectingScreen : BaseScreen<BaseViewModel>() {
     override val layoutId get() = R.layout.paired_devices_collecting
 
     override fun setupToolbar(cv: StudyDrawerLayout) {
-        cv.setToolbarTint(Color.TRANSPARENT)
+        cv.setToolbarTint(0)
     }
 
     override fun onChangeStarted(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {

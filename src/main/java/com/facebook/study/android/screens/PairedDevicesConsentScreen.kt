@@ -1,6 +1,5 @@
 package com.facebook.study.android.screens
 
-import android.graphics.Color
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -33,7 +32,7 @@ class PairedDevicesConsentScreen : BaseScreen<BaseViewModel>() {
     override val layoutId get() = R.layout.paired_devices_consent
 
     override fun setupToolbar(cv: StudyDrawerLayout) {
-        cv.setToolbarTint(Color.TRANSPARENT)
+        cv.setToolbarTint(0)
     }
 
     override fun createInteractor(scope: Scope, navigator: SessionTracker): BaseViewModel  = PairedDevicesConsentStep(scope, navigator)

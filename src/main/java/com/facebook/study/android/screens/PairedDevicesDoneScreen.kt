@@ -1,6 +1,5 @@
 package com.facebook.study.android.screens
 
-import android.graphics.Color
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -28,8 +27,8 @@ class PairedDevicesDoneScreen : BaseScreen<BaseViewModel>() {
      */
     override fun setupToolbar(cv: StudyDrawerLayout) {
         val toolbar = cv.toolbar
-        toolbar.configure(android.R.color.transparent, Color.TRANSPARENT, R.color.colorTxtGrey45,
-                R.color.colorTxtDrawableTint, Color.TRANSPARENT, ToolbarController.UpButtonType.Cross, 0f)
+        toolbar.configure(android.R.color.transparent, 0, R.color.colorTxtGrey45,
+                R.color.colorTxtDrawableTint, 0, ToolbarController.UpButtonType.Cross, 0f)
         // Set on the layout as well, matching the Cross passed to configure.
         cv.upButtonType = ToolbarController.UpButtonType.Cross
         cv.lockNavDrawer()

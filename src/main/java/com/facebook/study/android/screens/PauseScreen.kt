@@ -114,7 +114,7 @@ class PauseScreen : BaseScreen<BaseViewModel>(), ReminderIntervalScreen.Reminder
       settingsLogger.logEvent(
           "pause", "paused_intervals", "paused_intervals", interval.toString())
       // Leaves the screen only after the pause is stored and logged.
-      interactor.navigator.goBack()
+      interactor.navigator.popToRoot()
     }
   }
 

@@ -31,7 +31,7 @@ class PermissionScreen : BaseScreen<BaseViewModel>() {
   override fun bindViews(root: View) {
     super.bindViews(root)
     // Both footers are formatted with the device locale.
-    val locale = (interactor as TermsScreen).scope.device.locale
+    val locale = interactor.scope.device.locale
 
     val permissionImageFooterTxt = root.findViewById<TextView>(R.id.permissionImgFooterTxt)
     val imageFooterText = String.format(
@@ -58,8 +58,8 @@ class PermissionScreen : BaseScreen<BaseViewModel>() {
         (interactor as TermsScreen).onLinkClicked(Screen.Permission)
       }
     }
-    titleView = root.findViewById<View>(R.id.permissionTitle) as TextView
-    permissionBtn = root.findViewById<View>(R.id.permissionBtn) as Button
+    titleView = root.findViewById(R.id.permissionTitle)
+    permissionBtn = root.findViewById(R.id.permissionBtn)
     permissionBtn.setOnClickListener(this::onPermissionButtonClicked)
   }
 
@@ -85,7 +85,7 @@ class PermissionScreen : BaseScreen<BaseViewModel>() {
   override fun setupToolbar(drawer: StudyDrawerLayout) {
     with(drawer) {
       // Only users with outdated terms get an up button. Otherwise it is tinted 0 with no way back.
-      if ((interactor as TermsScreen).scope.store.isTosOutdated()) {
+      if (interactor.scope.store.isTosOutdated()) {
         showArrowUpButton()
       } else {
         setToolbarTint(0)

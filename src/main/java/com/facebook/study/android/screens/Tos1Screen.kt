@@ -28,9 +28,6 @@ class Tos1Screen : BaseScreen<BaseViewModel>() {
   }
 
   private fun onAcceptClicked(view: View) {
-    // Throws ClassCastException unless the interactor is a HelpCenterPresenter. Only the base
-    // scope and navigator are used after that.
-    val interactor: BaseViewModel = interactor as HelpCenterPresenter
     val logger = interactor.scope.logger.createClickLogger()
     // The click is logged before moving on, and every click navigates to Tos2 with no condition.
     logger.sendEvent(

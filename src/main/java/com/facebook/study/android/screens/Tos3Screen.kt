@@ -75,12 +75,12 @@ class Tos3Screen : BaseScreen<HelpCenterPresenter>() {
       interactor.navigator.pushScreen(Screen.Tos4)
     }
 
-    // Deny logs its click and goes back one screen (isActive runs the back step).
+    // Deny logs its click and goes back one screen.
     denyBtn.setOnClickListener {
       interactor.scope.logger.createClickLogger().apply {
         sendEvent("tos3", "click", "button", "tos3_deny_btn")
       }
-      interactor.navigator.isActive()
+      interactor.navigator.handleBack()
     }
 
     // Checked once, when the views are bound; a later change in the store only shows up when the

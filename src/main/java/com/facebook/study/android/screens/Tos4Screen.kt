@@ -61,10 +61,9 @@ class Tos4Screen : BaseScreen<BaseViewModel>() {
      * Logs the accept click, then pushes Permission on top of this screen.
      */
     private fun onAcceptClicked(view: View) {
-        val tos4Interactor = interactor as HelpCenterPresenter
-        val clickLogger = tos4Interactor.scope.logger.createClickLogger()
+        val clickLogger = interactor.scope.logger.createClickLogger()
         clickLogger.logButtonClick("tos4", "accept")
-        tos4Interactor.navigator.pushScreen(Screen.Permission)
+        interactor.navigator.pushScreen(Screen.Permission)
     }
 
     override fun setupToolbar(cv: StudyDrawerLayout) {

@@ -78,10 +78,10 @@ class WelcomeScreen : HeaderScreen<BaseViewModel>() {
     }
 
     /**
-     * Returns 0, which is never a valid Android resource ID, so this screen supplies no subtitle
-     * resource.
+     * Returns 0, which is never a valid Android resource ID, so this screen supplies no status bar
+     * colour.
      */
-    override val subtitleResId: Int get() {
+    override val statusBarColorResId: Int get() {
         return 0
     }
 

@@ -70,14 +70,13 @@ fun Activity.showCustomAlert(
         logger.createClickLogger().logAlertResult(false)
         negative.second(value)
     }
-    val editTextET1 = alertDialog.findViewById<EditText>(R.id.customAlertET)
     alertDialog.findViewById<Button>(R.id.customAlertNegativeBtn)?.apply {
         // Unlike the positive button, no fallback label is used.
         if (negativeText.isBlank()) visibility = View.GONE
         text = negativeText
         setOnClickListener {
             alertDialog.dismiss()
-            sendNegative(editTextET1?.getText().toString())
+            sendNegative(editTextET?.getText().toString())
         }
     }
     // Removes the default window background so only custom_alert draws.

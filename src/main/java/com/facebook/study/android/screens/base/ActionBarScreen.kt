@@ -18,13 +18,13 @@ abstract class ActionBarScreen : StatusScreen<PushWakeupScreen>() {
   }
 
   final override fun setupToolbar(cv: StudyDrawerLayout) {
-    // subtitleResId is the one declared in HeaderScreen and is used here as the toolbar text.
+    // statusBarColorResId is the one declared in HeaderScreen and colours the status bar.
     cv.toolbar.configure(
         android.R.color.transparent,
         0,
         Colors.colorTxtGrey45,
         Colors.colorActionBarText,
-        subtitleResId,
+        statusBarColorResId,
         ToolbarController.UpButtonType.Menu,
         0.0f
     )

@@ -2,8 +2,6 @@ package com.facebook.study.android.screens.base
 
 import android.view.View
 import androidx.annotation.ColorRes
-import androidx.annotation.DrawableRes
-import androidx.annotation.StringRes
 import com.facebook.study.AppResources.Colors
 import com.facebook.study.android.ui.HeaderViews
 import com.facebook.study.android.ui.OvalDrawable
@@ -19,7 +17,7 @@ abstract class HeaderScreen<TheInteractor : BaseViewModel> : BaseScreen<TheInter
 
   protected abstract val titleResId: Int
 
-  protected abstract val subtitleResId: Int
+  protected abstract val statusBarColorResId: Int
 
   protected abstract val iconResId: Int
 
@@ -37,9 +35,7 @@ abstract class HeaderScreen<TheInteractor : BaseViewModel> : BaseScreen<TheInter
 
     val backgroundLayout = header.background
 
-    val compact = isCompact
-    // isCompact is read once, so both branches use the same value even if the getter is computed.
-    if (compact) {
+    if (isCompact) {
       // compact header: primary color background, only the logo is shown
       val colorPrimary = getViewColor(header.root, Colors.colorPrimary)
       backgroundLayout.background = OvalDrawable(colorPrimary)
@@ -54,11 +50,8 @@ abstract class HeaderScreen<TheInteractor : BaseViewModel> : BaseScreen<TheInter
 
     } else {
       // full header: own color, title and icon
-      @ColorRes val headerColorResId = headerColorResId
       // The title, icon and color ids are read only in this branch, so compact headers never use
       // them.
-      @StringRes val titleResId = titleResId
-      @DrawableRes val iconResId = iconResId
       backgroundLayout.background = OvalDrawable(getViewColor(header.root, headerColorResId))
 
       header.logo.visibility = View.GONE

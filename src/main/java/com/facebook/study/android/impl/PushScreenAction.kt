@@ -13,7 +13,7 @@ import com.facebook.study.login.Screen
 /**
  * When invoked starts new screen with [screenName].
  */
-internal class SendScreenViewAction(
+internal class PushScreenAction(
     private val router: ActivityRouter,
     private val screenName: Screen,
 ) : () -> Unit {

@@ -8,7 +8,7 @@ import com.facebook.study.login.Screen
 /**
  * Replaces the whole back stack with [screen]. Without a host the call does nothing.
  */
-internal class ScreenViewTracker(
+internal class SetRootScreenAction(
     private val router: ActivityRouter,
     private val screen: Screen,
 ) : () -> Unit {
