@@ -15,7 +15,7 @@ import com.facebook.study.login.IntervalParser
 import com.facebook.study.login.PauseManager
 import com.facebook.study.login.Screen
 import com.facebook.study.login.TimeInterval
-import com.facebook.study.onboarding.ReminderIntervalScreen
+import com.facebook.study.onboarding.PausePresenter
 import com.facebook.study.session.BackgroundWorker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -137,13 +137,13 @@ class DrawerPauseTest {
     @Test
     fun pauseRules() {
         val a = home(gateway, "rules@example.com")
-        val chooser = ReminderIntervalScreen(scope, a.navigator, object : ReminderIntervalScreen.ReminderCallback {
+        val chooser = PausePresenter(scope, a.navigator, object : PausePresenter.PauseCallback {
             override fun onIntervalChanged(shouldEnableConfirm: Boolean, shouldEnableRadioGroup: Boolean,
                                            selectedIndex: Int, currentPauseText: String) {}
         })
         assertEquals(listOf(false, true, true, true, true, false), (-1..4).map(chooser::isSelectable))
         assertEquals(listOf(hours(1), hours(8), oneDay, hours(72)).map { it.millis },
-            ReminderIntervalScreen.PAUSE_DURATIONS.map { it.millis })
+            PausePresenter.PAUSE_DURATIONS.map { it.millis })
         // a pause runs from its start up to, not including, its end, and survives storing
         val pause = TimeInterval(1000, 2000)
         assertEquals(pause, IntervalParser(pause.toString()))

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-// Server answers that ErrorHandler handles (J12), each from the stand-in's own state or options.
+// Server answers that ErrorHandler handles, each from the stand-in's own state or options.
 
 private fun str(key: StringKey) = scope.appStrings.getString(key)
 

@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowLog
 
 /**
- * Welcome1, LoginEmail and LoginCode against the gateway stand-in (J2, J3, J4), the side services
- * login reaches (J19), and where an onboarded user starts (J1).
+ * Welcome1, LoginEmail and LoginCode against the gateway stand-in, the side services
+ * login reaches, and where an onboarded user starts.
  */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
@@ -99,28 +99,28 @@ class LoginTest {
         activity.view<Button>(R.id.welcomeAcceptBtn).performClick()
         val input = activity.waitFor(Screen.LoginEmail).view<EditText>(R.id.loginInputET)
         val button = activity.view<Button>(R.id.loginConfirmBtn)
-        for (bad in listOf("", "ta.j3", "ta.j3@example", "ta j3@example.com", "@example.com", "a@b@example.com")) {
+        for (bad in listOf("", "ta.address", "ta.address@example", "ta address@example.com", "@example.com", "a@b@example.com")) {
             input.setText(bad)
             assertFalse(bad, button.isEnabled)
         }
-        input.setText(" ta.j3@example.com ")
+        input.setText(" ta.address@example.com ")
         assertTrue(button.isEnabled)
         button.performClick()
         activity.waitFor(Screen.LoginCode)
         assertEquals(InputType.TYPE_CLASS_TEXT, activity.view<EditText>(R.id.loginInputET).inputType and InputType.TYPE_MASK_CLASS) // keyboard types text
-        assertEquals("ta.j3@example.com", scope.store.getString("userEmail"))
-        assertTrue(activity.text(R.id.loginTextTV).contains("ta.j3@example.com"))
-        mailedCode("ta.j3@example.com")
+        assertEquals("ta.address@example.com", scope.store.getString("userEmail"))
+        assertTrue(activity.text(R.id.loginTextTV).contains("ta.address@example.com"))
+        mailedCode("ta.address@example.com")
         val installation = state().getJSONObject("installations").getJSONObject(scope.store.getString("installationId"))
         assertEquals(app.packageName, installation.getString("app_package_name"))
     }
 
     @Test
     fun codeFromMailLogsInAndShowsTerms() {
-        val activity = launch().get().sendAddress("ta.j4@example.com")
-        activity.submitCode(mailedCode("ta.j4@example.com"))
+        val activity = launch().get().sendAddress("ta.code@example.com")
+        activity.submitCode(mailedCode("ta.code@example.com"))
         activity.waitFor(Screen.Tos1)
-        assertEquals("ta.j4@example.com", state().getJSONObject("sessions").getString(scope.store.getString("sessionToken")))
+        assertEquals("ta.code@example.com", state().getJSONObject("sessions").getString(scope.store.getString("sessionToken")))
         assertTrue(scope.store.isLoggedIn())
         // No install referrer check while the server's switch has not been fetched.
         assertFalse(events().any { it.endsWith("_installation_update") })
@@ -148,13 +148,13 @@ class LoginTest {
         assertTrue(events().containsAll(listOf("logic_started_login_with_sso", "logic_finished_login_with_sso")))
         assertFalse("logic_succeeded_login_with_sso" in events())
 
-        activity.sendAddress("ta.j19@example.com").submitCode(mailedCode("ta.j19@example.com"))
+        activity.sendAddress("ta.services@example.com").submitCode(mailedCode("ta.services@example.com"))
         activity.waitFor(Screen.Tos1)
         // No store to ask under Robolectric: the real client's failure is logged and the check fails.
         assertTrue(events().indexOf("logic_error_exception") in 0 until events().indexOf("logic_failed_installation_update"))
         assertTrue(scope.store.isLoggedIn())
 
-        val attestations = { state().getJSONObject("users").getJSONObject("ta.j19@example.com").getJSONArray("attestations") }
+        val attestations = { state().getJSONObject("users").getJSONObject("ta.services@example.com").getJSONArray("attestations") }
         settle { attestations().length() == 1 }
         assertTrue(attestations().getJSONObject(0).getString("response").isNotEmpty())
         assertTrue("logic_response_ready_safetynet" in events())

@@ -105,7 +105,7 @@ fun logIn(gateway: GatewayStandIn, email: String) {
     LoginManager(scope).login(scope.gateway.login(gateway.codeFor(email)).execute())
 }
 
-/** A logged-in user who accepted the current terms, as AcceptTosContinuation leaves one. */
+/** A logged-in user who accepted the current terms, as AcceptTosAction leaves one. */
 fun onboard(gateway: GatewayStandIn, email: String) {
     logIn(gateway, email)
     scope.gateway.acceptTos(scope.config.tosVersion).execute()

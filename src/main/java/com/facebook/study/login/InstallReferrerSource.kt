@@ -6,5 +6,9 @@ package com.facebook.study.login
 interface InstallReferrerSource {
     suspend fun getInstallReferrerDetails(): InstallReferrerDetails
 
-    data class InstallReferrerDetails(val response: String, val clicks: Long, val installs: Long)
+    data class InstallReferrerDetails(
+        val installReferrer: String,
+        val referrerClickTimestampSeconds: Long,
+        val installBeginTimestampSeconds: Long,
+    )
 }

@@ -6,11 +6,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 class LoginManager(private val scope: Scope) {
-    private val store = ErrorHandler(scope)
+    private val errorHandler = ErrorHandler(scope)
 
     fun login(accessToken: String) {
         // runBlocking returns only after every child finishes, so login blocks its caller until
-        // the launched token check below completes.
+        // the launched installation update below completes.
         runBlocking {
             scope.store.putString("sessionToken", accessToken)
 
@@ -26,8 +26,8 @@ class LoginManager(private val scope: Scope) {
             if (scope.featureToggles.getString("login_feature_toglle_pulling_enable", "false").toBoolean()) {
                 launch {
                     coroutineScope {
-                        val tokenChecked = InstallReferrerHandler(scope).awaitTokenCheck(store)
-                        if (tokenChecked) {
+                        val installationUpdated = InstallReferrerHandler(scope).updateInstallReferrer(errorHandler)
+                        if (installationUpdated) {
                             scope.logger.createLogicLogger().logEvent("completed", "installation_update",
                                 "installation_update")
                         } else {

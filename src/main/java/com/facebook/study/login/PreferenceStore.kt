@@ -22,18 +22,18 @@ abstract class PreferenceStore(
    * Cache of decoded sets per key. getSet reads storage only on the first miss, so putStringSet
    * calls made later are not seen here.
    */
-  private val set = ConcurrentHashMap<String, Set<Any?>>()
+  private val setCache = ConcurrentHashMap<String, Set<Any?>>()
 
   fun <T> getSet(key: String, reader: (String) -> T): Set<T> =
     try {
       @Suppress("UNCHECKED_CAST")
-      set.getOrPut(key) { getStringSet(key).mapTo(LinkedHashSet(), reader) } as Set<T>
+      setCache.getOrPut(key) { getStringSet(key).mapTo(LinkedHashSet(), reader) } as Set<T>
     } catch (e: Exception) {
       emptySet()
     }
 
   fun <T> putSet(key: String, values: Set<T>, writer: (T) -> String) {
-    set[key] = values
+    setCache[key] = values
     putStringSet(key, values.mapTo(LinkedHashSet(), writer))
   }
 

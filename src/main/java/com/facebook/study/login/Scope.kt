@@ -18,8 +18,8 @@ import okhttp3.OkHttpClient
 import java.util.concurrent.ExecutorService
 
 /**
- * Holds every dependency the login flow uses, so extensions such as dispatch reach them through
- * one receiver. As a data class, equals, hashCode and copy() cover all fields. safetyNetApi and
+ * Holds every dependency the login flow uses, so extensions such as runWithTimeout reach them
+ * through one receiver. As a data class, equals, hashCode and copy() cover all fields. safetyNetApi and
  * sso are internal, so code outside this module cannot read them.
  */
 data class Scope(

@@ -25,12 +25,12 @@ suspend fun <T> Scope.runWithScope(block: suspend (CoroutineScope) -> T): T {
     }
 }
 
-suspend fun <T> BaseViewModel.runWithOptionalFlag(
-    useFlag: Boolean = false,
+suspend fun <T> BaseViewModel.runWithOptionalLoading(
+    showLoading: Boolean = false,
     block: suspend (CoroutineScope) -> T
 ): T {
     return scope.runWithScope {
-        if (useFlag) navigator.runWithLoading(it, block) else block(it)
+        if (showLoading) navigator.runWithLoading(it, block) else block(it)
     }
 }
 

@@ -17,7 +17,7 @@ class SsoLogin(scope: Scope, navigator: SessionTracker) : BaseViewModel(scope, n
             )
         )
 
-        val response = runWithOptionalFlag(true) {
+        val response = runWithOptionalLoading(true) {
             scope.sso.fetchSsoToken()
         }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withTimeout
 /**
  * Any failure, including the timeout from config.networkTimeout, is logged and default returned.
  */
-internal suspend fun <T> Scope.dispatch(
+internal suspend fun <T> Scope.runWithTimeout(
   block: suspend CoroutineScope.() -> T,
   default: T,
 ): T = coroutineScope {

@@ -5,6 +5,6 @@ package com.facebook.study.onboarding
  */
 class EmailButtonAction(private val presenter: EmailPresenter) : () -> Unit {
     override fun invoke() {
-        presenter.display.setSubmitEnabled(presenter.trimmedEmail.isNotEmpty())
+        presenter.display.setSubmitEnabled(presenter.trimmedCode.isNotEmpty())
     }
 }

@@ -20,11 +20,11 @@ class EmailInputPresenter(
         /**
          * Returns the typed address.
          */
-        fun getStudyActivity(): String
+        fun getInputText(): String
     }
 
     val email: String
-        get() = display.getStudyActivity().trim()
+        get() = display.getInputText().trim()
 
     companion object {
         /**

@@ -19,7 +19,7 @@ class EmailPresenter(
         /**
          * Returns the typed code.
          */
-        fun getStudyActivity(): String
+        fun getInputText(): String
     }
 
     /**
@@ -28,6 +28,6 @@ class EmailPresenter(
     val userEmail: String
         get() = scope.store.getString("userEmail")
 
-    val trimmedEmail: String
-        get() = display.getStudyActivity().trim()
+    val trimmedCode: String
+        get() = display.getInputText().trim()
 }

@@ -7,9 +7,9 @@ import com.facebook.study.login.Screen
  * Logs in with the session token the gateway returned, then opens the terms.
  */
 class EmailSubmitAction(private val presenter: EmailPresenter) : (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(sessionToken: String) {
         with(presenter) {
-            LoginManager(scope).login(p1)
+            LoginManager(scope).login(sessionToken)
             navigator.setCurrentScreen(Screen.Tos1)
         }
     }

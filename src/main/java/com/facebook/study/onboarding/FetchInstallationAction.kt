@@ -8,5 +8,5 @@ import com.facebook.study.gateway.Gateway
  * there.
  */
 object FetchInstallationAction : (Gateway) -> ApiResult<Unit> {
-    override fun invoke(p1: Gateway): ApiResult<Unit> = p1.fetchInstallation()
+    override fun invoke(gateway: Gateway): ApiResult<Unit> = gateway.fetchInstallation()
 }

@@ -7,5 +7,5 @@ import com.facebook.study.gateway.Gateway
  * Exchanges the login code for a session token.
  */
 class LoginCodeAction(private val code: String) : (Gateway) -> ApiResult<String> {
-    override fun invoke(p1: Gateway): ApiResult<String> = p1.login(code)
+    override fun invoke(gateway: Gateway): ApiResult<String> = gateway.login(code)
 }

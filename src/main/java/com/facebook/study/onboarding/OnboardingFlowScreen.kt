@@ -6,8 +6,8 @@ import com.facebook.study.login.Scope
 import com.facebook.study.login.Screen
 import com.facebook.study.login.SessionTracker
 import com.facebook.study.login.SsoLogin
-import com.facebook.study.login.dispatch
 import com.facebook.study.login.runRequest
+import com.facebook.study.login.runWithTimeout
 import com.facebook.study.session.BaseViewModel
 
 /**
@@ -24,11 +24,11 @@ class OnboardingFlowScreen(
      */
     suspend fun runSetup(activity: Any) {
         val store = scope.store
-        if (scope.dispatch({ scope.inAppUpdateApi.isUpdateAvailable() }, false)) {
+        if (scope.runWithTimeout({ scope.inAppUpdateApi.isUpdateAvailable() }, false)) {
             scope.inAppUpdateApi.startUpdate(activity)
         }
         if (!store.isLoggedIn()) {
-            scope.dispatch({ SsoLogin(scope, navigator).loginWithSso() }, Unit)
+            scope.runWithTimeout({ SsoLogin(scope, navigator).loginWithSso() }, Unit)
         }
         // A failed load has already been handled: an error screen or dialog is shown.
         if (store.isTosCurrent() && !runRequest(

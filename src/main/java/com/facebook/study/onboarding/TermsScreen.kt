@@ -5,7 +5,7 @@ import com.facebook.study.login.Screen
 import com.facebook.study.login.SessionTracker
 
 /**
- * Interactor of the permission screen, where the terms are accepted (AcceptTosContinuation).
+ * Interactor of the permission screen, where the terms are accepted (AcceptTosAction).
  */
 class TermsScreen(
     scope: Scope,

@@ -23,9 +23,9 @@ class InstallReferrerCallback(
             client.installReferrer
                 .let { details ->
                   InstallReferrerSource.InstallReferrerDetails(
-                      response = details.installReferrer,
-                      clicks = details.referrerClickTimestampSeconds,
-                      installs = details.installBeginTimestampSeconds,
+                      installReferrer = details.installReferrer,
+                      referrerClickTimestampSeconds = details.referrerClickTimestampSeconds,
+                      installBeginTimestampSeconds = details.installBeginTimestampSeconds,
                   )
                 }
                 .let { continuation.resume(it) }

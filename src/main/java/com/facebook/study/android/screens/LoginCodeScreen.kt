@@ -88,9 +88,9 @@ class LoginCodeScreen : BaseScreen<BaseViewModel>(), EmailPresenter.EmailDisplay
         confirmBtn.setOnClickListener {
             val presenter = interactor as EmailPresenter
             presenter.scope.logger.createClickLogger().logButtonClick("login_code", "login_code_btn")
-            // The request carries the trimmed address, not the raw field text.
-            val email = presenter.trimmedEmail
-            presenter.runGatewayCall(LoginCodeAction(email), EmailSubmitAction(presenter),
+            // The request carries the trimmed code, not the raw field text.
+            val code = presenter.trimmedCode
+            presenter.runGatewayCall(LoginCodeAction(code), EmailSubmitAction(presenter),
                     LoginCodeErrorAction(presenter), showLoading = true)
         }
     }
@@ -118,5 +118,5 @@ class LoginCodeScreen : BaseScreen<BaseViewModel>(), EmailPresenter.EmailDisplay
     /**
      * Returns the raw, untrimmed input text.
      */
-    override fun getStudyActivity(): String = inputET.text.toString()
+    override fun getInputText(): String = inputET.text.toString()
 }

@@ -86,5 +86,5 @@ class LoginEmailScreen : BaseScreen<BaseViewModel>(), EmailInputPresenter.EmailV
     /**
      * Returns the raw input text, not the trimmed or stored address.
      */
-    override fun getStudyActivity(): String = inputET.text.toString()
+    override fun getInputText(): String = inputET.text.toString()
 }

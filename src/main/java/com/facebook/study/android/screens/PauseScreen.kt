@@ -18,16 +18,16 @@ import com.facebook.study.login.Screen
 import com.facebook.study.login.SessionTracker
 import com.facebook.study.login.TimeInterval
 import com.facebook.study.session.BaseViewModel
-import com.facebook.study.onboarding.ReminderIntervalScreen
+import com.facebook.study.onboarding.PausePresenter
 
-class PauseScreen : BaseScreen<BaseViewModel>(), ReminderIntervalScreen.ReminderCallback {
+class PauseScreen : BaseScreen<BaseViewModel>(), PausePresenter.PauseCallback {
   private lateinit var radioGroup: RadioGroup
   private lateinit var radioItems: Array<RadioButton>
   private lateinit var currentPauseEndText: TextView
   private lateinit var btn: Button
 
   override fun createInteractor(scope: Scope, navigator: SessionTracker): BaseViewModel =
-    ReminderIntervalScreen(scope, navigator, this)
+    PausePresenter(scope, navigator, this)
 
   override val screenName get() = Screen.Pause
 
@@ -69,7 +69,7 @@ class PauseScreen : BaseScreen<BaseViewModel>(), ReminderIntervalScreen.Reminder
   }
 
   private fun onRadioItemClicked(id: Int, view: View) {
-    val interactor = interactor as ReminderIntervalScreen
+    val interactor = interactor as PausePresenter
     // Clicks on indexes the interactor rejects change nothing and log nothing.
     if (interactor.isSelectable(id)) {
       interactor.selectedIndex = id
@@ -84,10 +84,10 @@ class PauseScreen : BaseScreen<BaseViewModel>(), ReminderIntervalScreen.Reminder
   }
 
   private fun onPauseButtonClicked(view: View) {
-    val interactor = interactor as ReminderIntervalScreen
+    val interactor = interactor as PausePresenter
     // Re-checks the stored index, so pressing with no valid selection does nothing.
     if (interactor.isSelectable(interactor.selectedIndex)) {
-      val duration = ReminderIntervalScreen.PAUSE_DURATIONS[interactor.selectedIndex]
+      val duration = PausePresenter.PAUSE_DURATIONS[interactor.selectedIndex]
       val logger = interactor.scope.logger.createClickLogger()
       // ISO-8601 form of the duration, e.g. "PT1H30M"
       val isoDuration = buildString {

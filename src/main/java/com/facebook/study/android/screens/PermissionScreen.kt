@@ -13,7 +13,7 @@ import com.facebook.study.login.Scope
 import com.facebook.study.login.Screen
 import com.facebook.study.login.SessionTracker
 import com.facebook.study.session.BaseViewModel
-import com.facebook.study.onboarding.AcceptTosContinuation
+import com.facebook.study.onboarding.AcceptTosAction
 import com.facebook.study.onboarding.TermsScreen
 import kotlinx.coroutines.runBlocking
 
@@ -72,7 +72,7 @@ class PermissionScreen : BaseScreen<BaseViewModel>() {
       // For users with outdated terms, the acceptance runs to completion here, and this coroutine is
       // blocked until it finishes.
       if (interactor.scope.store.isTosOutdated()) {
-        runBlocking(block = AcceptTosContinuation(interactor, null))
+        runBlocking(block = AcceptTosAction(interactor))
       }
       // Re-reads the store rather than reusing the first result. Users whose terms are
       // current, whether from the start or after the block above, get the usage-access settings.

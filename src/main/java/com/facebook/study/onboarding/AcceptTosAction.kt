@@ -1,21 +1,15 @@
 package com.facebook.study.onboarding
 
 import com.facebook.study.login.runRequest
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
  * Accepts the current terms version with the gateway. On success the version is stored, which
  * ends onboarding, and the home status screen replaces the stack.
- *
- * The completion slot is not used.
  */
-class AcceptTosContinuation(
-    private val presenter: TermsScreen,
-    completion: Continuation<Unit>?
-) : suspend (CoroutineScope) -> Unit {
+class AcceptTosAction(private val presenter: TermsScreen) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
         with(presenter) {
             val version = scope.config.tosVersion
             runRequest<Unit>(

@@ -11,13 +11,13 @@ import com.facebook.study.session.BaseViewModel
  * Interactor of the pause screen: the user picks one of [PAUSE_DURATIONS]. While a pause runs,
  * the choices are disabled and its end is shown.
  */
-class ReminderIntervalScreen(
+class PausePresenter(
     scope: Scope,
     navigator: SessionTracker,
-    val callback: ReminderCallback
+    val callback: PauseCallback
 ) : BaseViewModel(scope, navigator) {
 
-    interface ReminderCallback {
+    interface PauseCallback {
         fun onIntervalChanged(shouldEnableConfirm: Boolean, shouldEnableRadioGroup: Boolean,
                               selectedIndex: Int, currentPauseText: String)
     }
