@@ -8,6 +8,6 @@ internal class DisableLoggingAction(
    */
   override fun invoke() {
     outer.loggingEnabled.set(false)
-    outer.sessionManager.a()
+    outer.sessionManager.onLoggingDisabled()
   }
 }

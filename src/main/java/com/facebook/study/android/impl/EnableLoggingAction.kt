@@ -8,6 +8,6 @@ internal class EnableLoggingAction(
    */
   override fun invoke() {
     outer.loggingEnabled.set(true)
-    outer.sessionManager.b()
+    outer.sessionManager.onLoggingEnabled()
   }
 }

@@ -1,12 +1,15 @@
 package com.facebook.study.android.impl
 
 import android.app.Application
-import com.facebook.analytics2.logger.al
-import com.facebook.analytics2.logger.ap
-import com.facebook.analytics2.logger.at
-import com.facebook.analytics2.logger.be
-import com.facebook.analytics2.logger.cb
-import com.facebook.analytics2.logger.cj
+import com.facebook.analytics2.logger.AnalyticsEvent
+import com.facebook.analytics2.logger.AnalyticsLogger
+import com.facebook.analytics2.logger.AppInfo
+import com.facebook.analytics2.logger.EventConfig
+import com.facebook.analytics2.logger.EventPool
+import com.facebook.analytics2.logger.EventTags
+import com.facebook.analytics2.logger.EventType
+import com.facebook.analytics2.logger.SamplingPolicy
+import com.facebook.analytics2.logger.SessionManager
 import com.facebook.study.analytics.BaseEventLogger
 import com.facebook.study.analytics.LogParams
 import com.facebook.study.core.CalendarProvider
@@ -33,17 +36,18 @@ class MintAnalyticsLogger(
    * Starts false and changes only when the enable or disable trigger runs.
    */
   internal val loggingEnabled = AtomicBoolean(false)
-  internal val sessionManager: cb = NullLogger()
+  internal val sessionManager: SessionManager = NullLogger()
   private val pigeonLogger =
-      com.facebook.analytics2.logger.f.a_2(app).apply {
-        c = { loggingEnabled.get() }
-        m = com.facebook.analytics2.logger.b()
-        l = sessionManager
-        k = PigeonUploader::class.java
+      AnalyticsLogger.Builder(app).apply {
+        isEnabled = { loggingEnabled.get() }
+        eventPool = EventPool()
+        sessionManager = this@MintAnalyticsLogger.sessionManager
+        uploaderClass = PigeonUploader::class.java
         // Construction throws IllegalArgumentException when config has no facebookAppId.
-        d = be(app, requireNotNull(config.facebookAppId) { "facebookAppId cannot be null" })
-        e = cj(app)
-      }.let { com.facebook.analytics2.logger.f(it) }
+        appInfo =
+            AppInfo(app, requireNotNull(config.facebookAppId) { "facebookAppId cannot be null" })
+        samplingPolicy = SamplingPolicy(app)
+      }.let { AnalyticsLogger(it) }
 
   /**
    * Assigning replaces any actions set earlier on the same triggers, so the last logger built
@@ -58,61 +62,61 @@ class MintAnalyticsLogger(
    * Each of the two handlers is flushed only when present.
    */
   override fun flush() {
-    pigeonLogger.h.b()?.b()
-    pigeonLogger.h.c()?.b()
+    pigeonLogger.handlers.b()?.flush()
+    pigeonLogger.handlers.c()?.flush()
   }
 
   override fun sendEvent(params: LogParams) {
     val logger = pigeonLogger
     val eventConfig =
-        com.facebook.analytics2.logger.d("mint_study_analytics", params.name, ap.CLIENT_EVENT)
-    val event: al
+        EventConfig("mint_study_analytics", params.name, EventType.CLIENT_EVENT)
+    val event: AnalyticsEvent
     // A null result counts as not true, so those events take the sampling path.
     if (logger.n?.a() != true) {
-      val sampling = logger.e.a()
+      val sampling = logger.samplingPolicy.getSampling()
       // A negative rate is rejected. A rate of zero skips the nextInt call and falls back to the
       // default event.
-      require(sampling.c >= 0) {
-        "Not sure how to proceed with negative sampling rate " + sampling.c
+      require(sampling.rate >= 0) {
+        "Not sure how to proceed with negative sampling rate " + sampling.rate
       }
       // Only events picked by the sampling rate are built; the rest get the logger's default event.
-      if (sampling.c != 0 && com.facebook.c.c.b.nextInt(sampling.c) == 0) {
-        event = logger.b.a() ?: al()
-        event.b_3 = logger
-        event.c = eventConfig.a
-        event.d = eventConfig.b
-        event.e = eventConfig.d
+      if (sampling.rate != 0 && com.facebook.c.c.SamplingRandom.nextInt(sampling.rate) == 0) {
+        event = logger.eventPool.acquire() ?: AnalyticsEvent()
+        event.logger = logger
+        event.module = eventConfig.module
+        event.name = eventConfig.name
+        event.type = eventConfig.type
         event.g = eventConfig.e
-        event.i = logger.i.a()
-        val encoder = com.facebook.crudolib.a.h.a() as com.facebook.crudolib.a.g
-        com.facebook.infer.annotation.a_2.a(encoder, "encoder cannot be null!")
-        event.i.b = encoder
-        event.b()
-        event.p = true
-        event.f = sampling.c
-        if (sampling.d) {
-          event.a(at.a_2.HAS_DOWNLOADED_SAMPLING_POLICY.tag)
+        event.params = logger.paramsFactory.create()
+        val encoder = com.facebook.crudolib.a.JsonEncoders.create()
+        com.facebook.infer.annotation.NullChecks.checkNotNull(encoder, "encoder cannot be null!")
+        event.params.encoder = encoder
+        event.start()
+        event.sampled = true
+        event.samplingRate = sampling.rate
+        if (sampling.hasDownloadedPolicy) {
+          event.addTag(EventTags.Tag.HAS_DOWNLOADED_SAMPLING_POLICY.tag)
         }
-        if (sampling.e) {
-          event.a(at.a_2.IS_EVENT_IN_DOWNLOADED_SAMPLING_CONFIG.tag)
+        if (sampling.inDownloadedConfig) {
+          event.addTag(EventTags.Tag.IS_EVENT_IN_DOWNLOADED_SAMPLING_CONFIG.tag)
         }
-        if (sampling.f) {
-          event.a(at.a_2.IS_EVENT_IN_SESSIONLESS_SAMPLING_CONFIG.tag)
+        if (sampling.inSessionlessConfig) {
+          event.addTag(EventTags.Tag.IS_EVENT_IN_SESSIONLESS_SAMPLING_CONFIG.tag)
         }
-        if (logger.p?.a() == true) {
-          event.a(at.a_2.IS_EVENT_LOGGED_DURING_STARTUP.tag)
+        if (logger.startupCheck?.a() == true) {
+          event.addTag(EventTags.Tag.IS_EVENT_LOGGED_DURING_STARTUP.tag)
         }
       } else {
-        event = logger.a
+        event = logger.defaultEvent
       }
     } else {
-      event = logger.a
+      event = logger.defaultEvent
     }
-    // When a() is false, no parameters are attached and the event is never sent.
-    if (event.a()) {
+    // When isSampled() is false, no parameters are attached and the event is never sent.
+    if (event.isSampled()) {
       // The full event name joins screen, action and object id and lowercases them with Locale.US
       // so the device locale cannot change it, e.g. Home, Tap, Btn gives home_tap_btn.
-      event.a(
+      event.setExtra(
           mapOf(
               "mint_screen_name" to params.screenName,
               "mint_action" to params.action,
@@ -125,7 +129,7 @@ class MintAnalyticsLogger(
               "mint_fbid_inst_ent" to params.installEnt,
               "mint_event_client_time" to params.eventTime.toString(),
               "mint_extra" to params.extra))
-      event.d()
+      event.send()
     }
   }
 

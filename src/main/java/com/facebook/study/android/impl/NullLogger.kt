@@ -1,12 +1,12 @@
 package com.facebook.study.android.impl
 
-import com.facebook.analytics2.logger.cb
+import com.facebook.analytics2.logger.SessionManager
 
 /**
  * Session manager that ignores logging being switched on or off.
  */
-internal class NullLogger : cb {
-  override fun a() {}
+internal class NullLogger : SessionManager {
+  override fun onLoggingDisabled() {}
 
-  override fun b() {}
+  override fun onLoggingEnabled() {}
 }

@@ -3,10 +3,10 @@ package com.facebook.c.c;
 
 import java.util.Random;
 
-public final class b {
+public final class SamplingRandom {
     private static final Random RANDOM = new Random();
 
-    private b() {}
+    private SamplingRandom() {}
 
     public static int nextInt(int bound) {
         return RANDOM.nextInt(bound);

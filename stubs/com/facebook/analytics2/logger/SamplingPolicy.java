@@ -4,17 +4,17 @@ package com.facebook.analytics2.logger;
 
 import android.content.Context;
 
-public class cj {
-    public cj(Context context) {}
+public class SamplingPolicy {
+    public SamplingPolicy(Context context) {}
 
-    public Sampling a() {
+    public Sampling getSampling() {
         return new Sampling();
     }
 
     public static class Sampling {
-        public int c = 1;
-        public boolean d;
-        public boolean e;
-        public boolean f;
+        public int rate = 1;
+        public boolean hasDownloadedPolicy;
+        public boolean inDownloadedConfig;
+        public boolean inSessionlessConfig;
     }
 }

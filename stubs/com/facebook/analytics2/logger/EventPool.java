@@ -2,8 +2,8 @@
 // event is made each time.
 package com.facebook.analytics2.logger;
 
-public class b {
-    public al a() {
+public class EventPool {
+    public AnalyticsEvent acquire() {
         return null;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for the maker's analytics client: the logger. It keeps no buffer and uses no network:
-// while the enabled check (c) says true, each finished event goes at once to one instance of the
-// uploader class (k), a function taking the event text; otherwise the event is dropped.
+// while the enabled check says true, each finished event goes at once to one instance of the
+// uploader class, a function taking the event text; otherwise the event is dropped.
 package com.facebook.analytics2.logger;
 
 import android.content.Context;
@@ -8,23 +8,23 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-public class f {
-    public final al a = new al();
-    public final b b;
-    public final cj e;
-    public final Handlers h = new Handlers();
-    public final ParamsFactory i = new ParamsFactory();
+public class AnalyticsLogger {
+    public final AnalyticsEvent defaultEvent = new AnalyticsEvent();
+    public final EventPool eventPool;
+    public final SamplingPolicy samplingPolicy;
+    public final Handlers handlers = new Handlers();
+    public final ParamsFactory paramsFactory = new ParamsFactory();
     public Check n;
-    public Check p;
+    public Check startupCheck;
     private final Function0<Boolean> enabled;
     private final Class<?> uploaderClass;
     private Function1<String, Unit> uploader;
 
-    public f(a_2 builder) {
-        b = builder.m;
-        e = builder.e;
-        enabled = builder.c;
-        uploaderClass = builder.k;
+    public AnalyticsLogger(Builder builder) {
+        eventPool = builder.eventPool;
+        samplingPolicy = builder.samplingPolicy;
+        enabled = builder.isEnabled;
+        uploaderClass = builder.uploaderClass;
     }
 
     @SuppressWarnings("unchecked")
@@ -42,15 +42,15 @@ public class f {
         uploader.invoke(event);
     }
 
-    public static class a_2 {
-        public Function0<Boolean> c;
-        public b m;
-        public cb l;
-        public Class<?> k;
-        public be d;
-        public cj e;
+    public static class Builder {
+        public Function0<Boolean> isEnabled;
+        public EventPool eventPool;
+        public SessionManager sessionManager;
+        public Class<?> uploaderClass;
+        public AppInfo appInfo;
+        public SamplingPolicy samplingPolicy;
 
-        public a_2(Context context) {}
+        public Builder(Context context) {}
     }
 
     public interface Check {
@@ -58,7 +58,7 @@ public class f {
     }
 
     public interface Handler {
-        void b();
+        void flush();
     }
 
     /** Events are delivered at once, so there is no pending handler to flush. */
@@ -73,8 +73,8 @@ public class f {
     }
 
     public static class ParamsFactory {
-        public al.Params a() {
-            return new al.Params();
+        public AnalyticsEvent.Params create() {
+            return new AnalyticsEvent.Params();
         }
     }
 }

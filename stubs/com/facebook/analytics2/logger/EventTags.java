@@ -1,10 +1,10 @@
 // Stand-in for the maker's analytics client: the tags an event can carry.
 package com.facebook.analytics2.logger;
 
-public final class at {
-    private at() {}
+public final class EventTags {
+    private EventTags() {}
 
-    public enum a_2 {
+    public enum Tag {
         HAS_DOWNLOADED_SAMPLING_POLICY("has_downloaded_sampling_policy"),
         IS_EVENT_IN_DOWNLOADED_SAMPLING_CONFIG("is_event_in_downloaded_sampling_config"),
         IS_EVENT_IN_SESSIONLESS_SAMPLING_CONFIG("is_event_in_sessionless_sampling_config"),
@@ -12,7 +12,7 @@ public final class at {
 
         public final String tag;
 
-        a_2(String tag) {
+        Tag(String tag) {
             this.tag = tag;
         }
     }

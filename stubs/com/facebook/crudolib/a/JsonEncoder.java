@@ -4,8 +4,8 @@ package com.facebook.crudolib.a;
 import java.util.Map;
 import org.json.JSONObject;
 
-public class g {
-    public String a(Map<String, ?> values) {
+public class JsonEncoder {
+    public String encode(Map<String, ?> values) {
         return new JSONObject(values).toString();
     }
 }
