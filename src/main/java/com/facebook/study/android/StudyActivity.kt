@@ -134,7 +134,7 @@ open class StudyActivity : Activity() {
            // runBlocking holds the main thread until its block finishes; the block runs only when
            // the ToS is current and the paired-devices toggle is on.
            runBlocking {
-               StudyActivityCoroutine(appComponent, this@StudyActivity, navigator)
+               offerPairedDevicesConsent(appComponent, this@StudyActivity, navigator)
            }
         }
     }

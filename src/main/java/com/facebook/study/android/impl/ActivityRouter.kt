@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger
 class ActivityRouter(internal val scope: Scope) : ControllerChangeListener, SessionTracker {
   var host: Router? = null
   var dialog: AlertDialog? = null
-  private val activeRequests = AtomicInteger(0)
+  private val changesInProgress = AtomicInteger(0)
   var handler: Handler? = null
 
   override fun handleBack(): Boolean =
@@ -90,7 +90,7 @@ class ActivityRouter(internal val scope: Scope) : ControllerChangeListener, Sess
 
   override fun isComplete(): Boolean {
     // Zero or below counts as complete, so extra completion calls cannot make it incomplete.
-    return activeRequests.get() <= 0
+    return changesInProgress.get() <= 0
   }
 
   override fun finishActivity() {
@@ -115,12 +115,12 @@ class ActivityRouter(internal val scope: Scope) : ControllerChangeListener, Sess
   override fun onChangeStarted(
       to: Controller?, from: Controller?, isPush: Boolean, container: ViewGroup,
       handler: ControllerChangeHandler) {
-    activeRequests.incrementAndGet()
+    changesInProgress.incrementAndGet()
   }
 
   override fun onChangeCompleted(
       to: Controller?, from: Controller?, isPush: Boolean, container: ViewGroup,
       handler: ControllerChangeHandler) {
-    activeRequests.decrementAndGet()
+    changesInProgress.decrementAndGet()
   }
 }

@@ -11,7 +11,7 @@ import com.facebook.study.login.runWithScope
  * Loads the study off the main thread, then opens the paired-devices consent when that program is
  * registered and the home screen is on top.
  */
-internal suspend fun StudyActivityCoroutine(
+internal suspend fun offerPairedDevicesConsent(
     scope: Scope,
     activity: StudyActivity,
     navigator: SessionTracker
