@@ -19,8 +19,8 @@ abstract class BaseViewModel(
 
     protected val errorHandler = ErrorHandler(scope, navigator)
     /**
-     * Both handlers report unknown errors to the navigator; restartErrorHandler also passes a
-     * reset of the navigator along with the report.
+     * Both handlers report unknown errors to the navigator; restartErrorHandler also finishes the
+     * activity when the report is dismissed.
      */
     private val navigatorErrorHandler = errorHandler
         .withUnknownErrorHandler { navigator.reportError(it.cause) }
