@@ -225,7 +225,7 @@ public final class UriSanitizer {
     JSONArray array = new JSONArray();
     // keepAllValues takes precedence over value matching.
     boolean keepAllValues =
-        bundleConfig != null && bundleConfig.keepAllValues == true;
+        bundleConfig != null && bundleConfig.keepAllValues;
 
     final boolean keepValuesBasedOnConfig =
         bundleConfig != null && bundleConfig.keepValuesBasedOnConfig;
