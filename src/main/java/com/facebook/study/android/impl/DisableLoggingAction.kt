@@ -1,13 +1,13 @@
 package com.facebook.study.android.impl
 
 internal class DisableLoggingAction(
-    private val outer: MintAnalyticsLogger,
+    private val logger: MintAnalyticsLogger,
 ) : () -> Unit {
   /**
    * Clears the flag before notifying the session manager.
    */
   override fun invoke() {
-    outer.loggingEnabled.set(false)
-    outer.sessionManager.onLoggingDisabled()
+    logger.loggingEnabled.set(false)
+    logger.sessionManager.onLoggingDisabled()
   }
 }

@@ -1,13 +1,13 @@
 package com.facebook.study.android.impl
 
 internal class EnableLoggingAction(
-    private val outer: MintAnalyticsLogger,
+    private val logger: MintAnalyticsLogger,
 ) : () -> Unit {
   /**
    * Sets the flag before notifying the session manager.
    */
   override fun invoke() {
-    outer.loggingEnabled.set(true)
-    outer.sessionManager.onLoggingEnabled()
+    logger.loggingEnabled.set(true)
+    logger.sessionManager.onLoggingEnabled()
   }
 }

@@ -1,12 +1,12 @@
 package com.facebook.study.android.impl
 
 internal class FinishActivityAction(
-    private val outer: ActivityRouter,
+    private val router: ActivityRouter,
 ) : () -> Unit {
   /**
    * Nothing happens while no host activity is attached.
    */
   override fun invoke() {
-    outer.host?.activity?.finish()
+    router.host?.activity?.finish()
   }
 }

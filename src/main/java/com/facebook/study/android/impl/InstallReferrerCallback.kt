@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 class InstallReferrerCallback(
-    private val outer: InstallReferrerProvider,
+    private val provider: InstallReferrerProvider,
     private val client: InstallReferrerClient,
     private val continuation: Continuation<InstallReferrerSource.InstallReferrerDetails>,
 ) : InstallReferrerStateListener {

@@ -1,20 +1,20 @@
 package com.facebook.study.android.impl
 
 internal class LaunchPackageAction(
-    private val outer: ActivityRouter,
+    private val router: ActivityRouter,
     private val packageName: String,
 ) : () -> Unit {
   override fun invoke() {
     val launched =
-        outer.host?.activity?.run {
+        router.host?.activity?.run {
           packageManager?.getLaunchIntentForPackage(this@LaunchPackageAction.packageName)?.let { intent ->
-            ActivityRouter.startIntent(outer, intent)
+            ActivityRouter.startIntent(router, intent)
           }
         }
     // Null when there is no host or no launch intent. In that case the package is opened in the
     // store instead.
     if (launched == null) {
-      outer.openPackage(packageName)
+      router.openPackage(packageName)
     }
   }
 }
